@@ -63,11 +63,17 @@ def patchValues = { File resDir ->
 }
 
 def mentionsSupport = { File aar ->
+    def support = { byte[] bytes -> new String(bytes, 'ISO-8859-1').with { it.contains('android/support/') || it.contains('android.support.') } }
     def zip = new ZipFile(aar)
     try {
         zip.entries().any { e ->
-            (e.name.endsWith('.jar') || e.name.endsWith('.xml')) &&
-                    new String(zip.getInputStream(e).bytes, 'ISO-8859-1').with { it.contains('android/support/') || it.contains('android.support.') }
+            if (e.name.endsWith('.xml')) return support(zip.getInputStream(e).bytes)
+            if (!e.name.endsWith('.jar')) return false
+            def jar = new java.util.zip.ZipInputStream(zip.getInputStream(e))
+            for (def c = jar.nextEntry; c != null; c = jar.nextEntry) {
+                if (c.name.endsWith('.class') && support(jar.readAllBytes())) return true
+            }
+            false
         }
     } finally { zip.close() }
 }
