@@ -98,11 +98,19 @@ public class StubServer {
             return;
         }
         base = "http://127.0.0.1:" + port + "/";
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base);
-            db.putAll(GSON.fromJson(seed, new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType()));
+        for (String name : new String[]{"seed.json", "seed-home.json", "seed-forum.json", "seed-service.json", "seed-leisure.json"}) {
+            try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+                if (in == null) continue;
+                String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base);
+                Map<String, List<Map<String, Object>>> tables = GSON.fromJson(seed, new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+                tables.forEach((table, rows) -> table(table).addAll(rows));
+            }
         }
         Account.register();
+        Home.register();
+        Forum.register();
+        Service.register();
+        Leisure.register();
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
