@@ -39,10 +39,6 @@ public class RichEditor extends EditText {
     private OnEditorFocusListener focusListener;
     private OnTextChangeListener textChangeListener;
 
-    public RichEditor(Context context) {
-        this(context, null);
-    }
-
     public RichEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {

@@ -16,10 +16,6 @@ public class PDFView extends RelativeLayout {
 
     private final TextView label;
 
-    public PDFView(Context context) {
-        this(context, null);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         label = new TextView(context);

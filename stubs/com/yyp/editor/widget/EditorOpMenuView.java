@@ -22,10 +22,6 @@ public class EditorOpMenuView extends LinearLayout {
     private RichEditor editor;
     private OnMaterialsItemClickListener listener;
 
-    public EditorOpMenuView(Context context) {
-        this(context, null);
-    }
-
     public EditorOpMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
