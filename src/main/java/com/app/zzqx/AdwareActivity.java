@@ -86,9 +86,8 @@ public class AdwareActivity extends AppActivity {
                             Intent intent = new Intent(AdwareActivity.this, MainActivity.class);
                             intent.putExtra("url", data.getUrl());
                             intent.putExtra("title", "");
-                            intent.putExtra("pageType", "4");
+                            intent.putExtra("type", "5");
                             intent.putExtra("id", "");
-                            intent.putExtra("idType", "");
                             startActivity(intent);
                             finish();
                         } else {
@@ -148,9 +147,10 @@ public class AdwareActivity extends AppActivity {
         }
         Intent intent = new Intent(AdwareActivity.this, MainActivity.class);
         if(getIntent()!=null){
-            intent.putExtra("pageType", getIntent().getStringExtra("pageType"));
+            intent.putExtra("type", getIntent().getStringExtra("type"));
             intent.putExtra("id", getIntent().getStringExtra("id"));
-            intent.putExtra("idType", getIntent().getStringExtra("idType"));
+            intent.putExtra("url", getIntent().getStringExtra("url"));
+            intent.putExtra("title", getIntent().getStringExtra("title"));
         }
         startActivity(intent);
         finish();

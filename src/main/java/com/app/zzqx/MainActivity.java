@@ -376,11 +376,9 @@ public class MainActivity extends AppActivity {
                                 }
                             }
 
+                            mXzListData.clear();
                             for (int i = 0; i < bean.getData().getTabulation().size(); i++) {
                                 CustomCityData customCityData = new CustomCityData(String.valueOf(bean.getData().getTabulation().get(i).getId()), bean.getData().getTabulation().get(i).getName());
-                                // Items are appended to the shared field and never cleared. Each
-                                // call adds the full list again, so two successful calls give the
-                                // fragment every region twice.
                                 mXzListData.add(customCityData);
                             }
 
