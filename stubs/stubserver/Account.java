@@ -164,7 +164,7 @@ class Account {
         if ("check_material".equals(r.get("type"))) {
             return map("has_material", !String.valueOf(m.get("realname")).isEmpty() && !String.valueOf(m.get("birthday")).isEmpty());
         }
-        return map("member_id", m.get("id"), "is_bind_phone", m.get("phone").toString().isEmpty() ? 0 : 1,
+        return map("member_id", m.get("id"), "phone", m.get("phone"), "is_bind_phone", m.get("phone").toString().isEmpty() ? 0 : 1,
                 "is_admin", m.get("is_admin"), "is_sign", LocalDate.now().toString().equals(m.get("sign_date")) ? 1 : 0,
                 "is_bind_wx", 0, "is_bind_qq", 0, "integral", String.valueOf(m.get("integral")),
                 "invitation_code", m.get("invitation_code"), "realname", m.get("realname"),
