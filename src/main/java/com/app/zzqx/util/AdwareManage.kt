@@ -100,7 +100,7 @@ class AdwareManage {
         val params = hashMapOf<String, Any>()
         params["type"] = 2
         params["page"] = page
-        RxHtpp.rxPost("index/getAdvertisement", params, object : HtppCallBack {
+        RxHtpp.rxPost("index/getAdvertisement", params, object : HtppCallBack<Map<String, MutableList<AdwareBean>>> {
             override fun onTransition(json: String) = GsonUtils.fromJson<BaseBean<Map<String, MutableList<AdwareBean>>>>(
                     json, object : TypeToken<BaseBean<Map<String, MutableList<AdwareBean>>>>() {}.type)
 

@@ -157,7 +157,7 @@ object SharePageUtil {
         map.put("paper_id",paperId)
         map.put("paper_type",paperType)
 
-        RxHtpp.rxPost("testPaper/get_paper", map, object :HtppCallBack {
+        RxHtpp.rxPost("testPaper/get_paper", map, object :HtppCallBack<MutableList<TestpaperCreateBean>> {
             override fun onTransition(json: String): BaseBean<MutableList<TestpaperCreateBean>> {
                 // The type token reads a List while the declared return type is MutableList; Gson
                 // builds an ArrayList, so the cast holds.
@@ -234,7 +234,7 @@ object SharePageUtil {
         map.put("name",name)
         map.put("place_work",placeWork)
 
-        RxHtpp.rxPost("testPaper/create", map, object :HtppCallBack {
+        RxHtpp.rxPost("testPaper/create", map, object :HtppCallBack<MutableList<TestpaperCreateBean>> {
             override fun onTransition(json: String): BaseBean<MutableList<TestpaperCreateBean>> {
                 return GsonUtils.fromJson(json, object : TypeToken<BaseBean<List<TestpaperCreateBean>>>() {}.type)
             }
