@@ -1,6 +1,6 @@
 // Run by gmavenplus at generate-sources (see pom.xml). It
-// 1. copies src/main/java, less the files the pom lists in build.excluded, to target/app-sources, the source root both
-//    compilers read;
+// 1. copies src/main/java and src/test/java, less the files the pom lists in build.excluded, to target/app-sources and
+//    target/test-sources, the source roots both compilers read;
 // 2. unpacks each resolved AAR, jetifies the ones built on the old support library, and puts its classes.jar on the
 //    class paths in the artifact's own scope;
 // 3. merges the libraries' manifest entries into the app's manifest and links all res with Debian's aapt into
@@ -19,21 +19,23 @@ def base = project.basedir
 def target = new File(project.build.directory)
 def ANDROID = 'http://schemas.android.com/apk/res/android'
 
-// 1. the app's sources
+// 1. the app's sources and tests
 def excluded = (project.properties['build.excluded'] ?: '').readLines()*.trim().findAll { it } as Set
-def javaDir = new File(base, 'src/main/java')
-def appSrc = new File(target, 'app-sources')
-appSrc.deleteDir()
-javaDir.eachFileRecurse(FileType.FILES) { f ->
-    def rel = javaDir.toPath().relativize(f.toPath()).toString()
-    if (!excluded.contains(rel)) {
-        def t = new File(appSrc, rel)
-        t.parentFile.mkdirs()
-        Files.copy(f.toPath(), t.toPath())
+def filtered = { File from, File to, List roots ->
+    to.deleteDir()
+    from.eachFileRecurse(FileType.FILES) { f ->
+        def rel = from.toPath().relativize(f.toPath()).toString()
+        if (!excluded.contains(rel)) {
+            def t = new File(to, rel)
+            t.parentFile.mkdirs()
+            Files.copy(f.toPath(), t.toPath())
+        }
     }
+    roots.remove(from.absolutePath)
+    roots.add(to.absolutePath)
 }
-project.compileSourceRoots.remove(javaDir.absolutePath)
-project.addCompileSourceRoot(appSrc.absolutePath)
+filtered(new File(base, 'src/main/java'), new File(target, 'app-sources'), project.compileSourceRoots)
+filtered(new File(base, 'src/test/java'), new File(target, 'test-sources'), project.testCompileSourceRoots)
 
 // rewrites what aapt v1 rejects: ids declared by <id>, plain %s twice in a string, an attr twice in one styleable, a
 // format given to a framework attr, ids used before they are declared
