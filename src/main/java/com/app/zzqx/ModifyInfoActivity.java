@@ -195,6 +195,7 @@ public class ModifyInfoActivity extends AppActivity {
 				.isCenterLabel(false)
 				.build();
 		requestUserInfo();
+		requestIsSetPsd();
 	}
 
 	/**
@@ -474,14 +475,14 @@ public class ModifyInfoActivity extends AppActivity {
 					@Override
 					public void run() {
 						// On success the headimg value is suffix+path from the upload response,
-						// plus its id as file_id. A one-shot Timer runs submitMyinfo after 1000 ms
-						// with the same params map.
+						// plus its id as file_id. A one-shot Timer runs submitMyinfo on the UI
+						// thread after 1000 ms with the same params map.
 						if (bean.getErrno() == 0) {
 							TimerTask task = new TimerTask() {
 								public void run () {
 									params.put("headimg", bean.getData().getSuffix()+bean.getData().getPath());
 									params.put("file_id", bean.getData().getId());
-									submitMyinfo(params);
+									runOnUiThread(() -> submitMyinfo(params));
 								}
 							};
 							Timer timer = new Timer();

@@ -127,7 +127,7 @@ public class ModifyPsdActivity extends AppActivity {
                     Api.apiPost(this, "member/password", map, new MyCallBack() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            loadingPopup.dismiss();
+                            runOnUiThread(() -> loadingPopup.dismiss());
                         }
 
                         @Override

@@ -46,6 +46,7 @@ public class WebActivity extends AppActivity {
         super.onCreate(savedInstanceState);
         if (StringUtils.isEmpty(getIntent().getStringExtra("url"))) {
             finish();
+            return;
         }
         setContentView(R.layout.web_activity);
         initView();
@@ -162,7 +163,7 @@ public class WebActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
-        byWebView.onDestroy();
+        if (byWebView != null) byWebView.onDestroy();
 
         QQUtils.INSTANCE.onDestroy();
         super.onDestroy();

@@ -17,7 +17,7 @@ class AppUtilIsShelvesClosure(private val onNext : Consumer<Boolean>) : HtppCall
     }
 
     override fun onCall(info: BaseBean<VersionBean.DataDTO>) {
-        AppUtil.MIisShelves = AppUtils.getAppVersionCode().toString() == info.data?.version && info.data?.type == 1
-        onNext.accept(AppUtil.MIisShelves)
+        AppUtil.mIisShelves = AppUtils.getAppVersionCode().toString() == info.data?.version && info.data?.type == 1
+        onNext.accept(AppUtil.mIisShelves == true)
     }
 }

@@ -10,19 +10,19 @@ class AppUtilOpenMapAppClosure(private val gaode : String, private val activity:
                 if (text!!.contains("安装")) {
                     AppUtil.openWebLink(activity, AppUtil.GAODE_LINK)
                 } else {
-                    AppUtil.gaodeGuide(activity, poiname, lat, lon)
+                    AppUtil.gaodeGuide(activity, poiname ?: "", lat ?: "", lon ?: "")
                 }
             } else if (text!!.contains(baidu)) {
                 if (text!!.contains("安装")) {
                     AppUtil.openWebLink(activity, AppUtil.BAIDU_LINK)
                 } else {
-                    AppUtil.baiduGuide(activity, poiname, lat, lon)
+                    AppUtil.baiduGuide(activity, poiname ?: "", lat ?: "", lon ?: "")
                 }
             } else if (text!!.contains(tencent)) {
                 if (text!!.contains("安装")) {
                     AppUtil.openWebLink(activity, AppUtil.TENCENT_LINK)
                 } else {
-                    AppUtil.tencentGuide(activity, poiname, lat, lon)
+                    AppUtil.tencentGuide(activity, poiname ?: "", lat ?: "", lon ?: "")
                 }
             }
         }

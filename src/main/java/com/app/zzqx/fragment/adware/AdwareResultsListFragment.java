@@ -111,8 +111,6 @@ public class AdwareResultsListFragment extends AppFragment {
         smart_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up here, but apiTestpaperMyTest never sends it, so
-                // load-more asks for the same data again.
                 page += 1;
                 apiTestpaperMyTest();
             }
@@ -145,6 +143,8 @@ public class AdwareResultsListFragment extends AppFragment {
 
         Map hashMap = new HashMap();
         hashMap.put("paper_id", "");
+        hashMap.put("page", page);
+        hashMap.put("limit", limit);
 
         RxHtpp.INSTANCE.rxPost("testPaper/my_test", hashMap, new HtppCallBack<List<TestpaperMyTest>>() {
             @Override
@@ -162,24 +162,27 @@ public class AdwareResultsListFragment extends AppFragment {
                     net.setData(new ArrayList<>());
                 }
 
-                // Only finishRefresh is called; a load-more started from the footer is not
-                // finished here.
                 smart_refresh_layout.finishRefresh();
+                if (net.getData().size() < limit) {
+                    smart_refresh_layout.finishLoadMoreWithNoMoreData();
+                } else {
+                    smart_refresh_layout.finishLoadMore();
+                }
 
-                // The list is cleared on every reply, load-more too, so it only ever holds the
-                // latest reply.
-                myAdapter.getData().clear();
-
-                // The empty state is set before the success check, so a failed reply with no data
-                // shows it as well.
-                if (net.getData() == null || net.getData().size() == 0) {
-                    showNodataPage();
+                // Only the first page replaces the list; a load-more appends to it.
+                if (page == 1) {
+                    myAdapter.getData().clear();
+                    // The empty state is set before the success check, so a failed reply with no
+                    // data shows it as well.
+                    if (net.getData().size() == 0) {
+                        showNodataPage();
+                    }
                 }
 
                 if (net.isSuccessful()) {
                     myAdapter.addData(net.getData());
                 } else {
-                    // A failed reply only redraws, so the list cleared above shows empty.
+                    // A failed reply only redraws.
                     myAdapter.notifyDataSetChanged();
                 }
             }
