@@ -34,6 +34,8 @@ class Account {
         routes.put("index/getAdvertisement", Account::advertisement);
         routes.put("empower/verify", Account::verify);
         routes.put("empower/login", Account::login);
+        routes.put("empower/register", Account::registerMember);
+        routes.put("empower/forget", Account::forget);
         routes.put("empower/logout", r -> {
             tokens.put(token(r), "");
             return null;
@@ -51,6 +53,10 @@ class Account {
         routes.put("index/checkQrLogin", Account::qrLogin);
         routes.put("complaint/upload_thumb_image", r -> upload(r, "image"));
         routes.put("index.php/admin/upload/upVideo", r -> upload(r, "video"));
+        routes.put("testPaper/personal_rank", Account::personalRank);
+        routes.put("testPaper/place_rank", Account::placeRank);
+        routes.put("testPaper/my_test", Account::myTest);
+        routes.put("testPaper/get_test_config", Account::testConfig);
     }
 
     static long sign(long time) {
@@ -143,6 +149,24 @@ class Account {
                 member = find("members", "phone", r.get("phone"));
                 if (member == null) member = newMember(r.get("phone"));
                 break;
+            case "wechat":
+                // the stand-in takes the authorisation code as the WeChat account's openid
+                member = find("members", "wx_openid", r.need("code"));
+                if (member == null) {
+                    member = newMember("");
+                    member.put("wx_openid", r.get("code"));
+                    member.put("realname", "微信用户");
+                }
+                break;
+            case "qq":
+                member = find("members", "qq_unionid", r.need("qq_unionid"));
+                if (member == null) {
+                    member = newMember("");
+                    member.put("qq_unionid", r.get("qq_unionid"));
+                    member.put("realname", r.get("qq_name"));
+                    member.put("headimg_path", r.get("qq_heading"));
+                }
+                break;
             default:
                 throw new Fail("暂不支持该登录方式");
         }
@@ -152,11 +176,36 @@ class Account {
 
     static Map<String, Object> newMember(String phone) {
         Map<String, Object> member = map("id", StubServer.nextId("members"), "phone", phone, "password", "",
-                "realname", "用户" + phone.substring(phone.length() - 4), "autograph", "", "portrait", "",
+                "realname", phone.isEmpty() ? "" : "用户" + phone.substring(phone.length() - 4), "autograph", "", "portrait", "",
                 "headimg_suffix", "", "headimg_path", "", "gender", 1, "birthday", "", "card_number", "",
-                "integral", 0, "is_admin", 0, "invitation_code", "", "sign_date", "");
+                "integral", 0, "is_admin", 0, "invitation_code", "", "sign_date", "", "wx_openid", "", "qq_unionid", "");
         table("members").add(member);
         return member;
+    }
+
+    private static boolean filled(Object value) {
+        return value != null && !String.valueOf(value).isEmpty();
+    }
+
+    private static final String PASSWORD = "[0-9a-zA-Z_]{6,20}";
+
+    /** Registers a phone with an SMS code and a password; the member then signs in. */
+    private static Object registerMember(Request r) {
+        checkCode(r, "register");
+        if (find("members", "phone", r.get("phone")) != null) throw new Fail("该手机号已注册");
+        if (!r.get("password").matches(PASSWORD)) throw new Fail("密码格式不正确");
+        newMember(r.get("phone")).put("password", r.get("password"));
+        return null;
+    }
+
+    /** Sets a new password for a registered phone proven by an SMS code. */
+    private static Object forget(Request r) {
+        checkCode(r, "forget");
+        Map<String, Object> m = find("members", "phone", r.get("phone"));
+        if (m == null) throw new Fail("该手机号未注册");
+        if (!r.get("password").matches(PASSWORD)) throw new Fail("密码格式不正确");
+        m.put("password", r.get("password"));
+        return null;
     }
 
     private static Object overview(Request r) {
@@ -166,7 +215,7 @@ class Account {
         }
         return map("member_id", m.get("id"), "phone", m.get("phone"), "is_bind_phone", m.get("phone").toString().isEmpty() ? 0 : 1,
                 "is_admin", m.get("is_admin"), "is_sign", LocalDate.now().toString().equals(m.get("sign_date")) ? 1 : 0,
-                "is_bind_wx", 0, "is_bind_qq", 0, "integral", String.valueOf(m.get("integral")),
+                "is_bind_wx", filled(m.get("wx_openid")) ? 1 : 0, "is_bind_qq", filled(m.get("qq_unionid")) ? 1 : 0, "integral", String.valueOf(m.get("integral")),
                 "invitation_code", m.get("invitation_code"), "realname", m.get("realname"),
                 "autograph", m.get("autograph"), "portrait", m.get("headimg_suffix").toString() + m.get("headimg_path"));
     }
@@ -263,5 +312,72 @@ class Account {
         member(r);
         if (r.files.isEmpty()) throw new Fail("没有文件");
         return StubServer.store(r.files.values().iterator().next(), folder);
+    }
+
+    // ---- the quiz's ranking and the member's own results (reads only; the quiz itself is served elsewhere) ----
+
+    private static double score(Map<String, Object> row) {
+        return Double.parseDouble(String.valueOf(row.get("achievement")));
+    }
+
+    /** Each member's best score, highest first. */
+    private static Object personalRank(Request r) {
+        Map<String, Map<String, Object>> best = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> row : table("quiz_scores")) {
+            String id = String.valueOf(row.get("member_id"));
+            if (find("members", "id", id) != null && (!best.containsKey(id) || score(row) > score(best.get(id)))) best.put(id, row);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : best.values()) {
+            Map<String, Object> m = find("members", "id", row.get("member_id"));
+            rows.add(map("member_id", String.valueOf(m.get("id")), "NAME", m.get("realname"),
+                    "headimg", m.get("headimg_suffix").toString() + m.get("headimg_path"),
+                    "achievement", String.valueOf(row.get("achievement")), "place_work", String.valueOf(row.get("place_work"))));
+        }
+        rows.sort((a, b) -> Double.compare(score(b), score(a)));
+        return StubServer.page(rows, r);
+    }
+
+    /** Each unit's average score, highest first; a unit row has no member_id. */
+    private static Object placeRank(Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> place : table("quiz_places")) {
+            List<Map<String, Object>> scores = rows("quiz_scores", "place_work", place.get("id"));
+            if (scores.isEmpty()) continue;
+            double sum = 0;
+            for (Map<String, Object> row : scores) sum += score(row);
+            rows.add(map("member_id", "", "place_work", String.valueOf(place.get("id")), "place_name", place.get("place_name"),
+                    "avg_ach", String.format("%.1f", sum / scores.size())));
+        }
+        rows.sort((a, b) -> Double.compare(Double.parseDouble((String) b.get("avg_ach")), Double.parseDouble((String) a.get("avg_ach"))));
+        return StubServer.page(rows, r);
+    }
+
+    /** The signed-in member's results, newest first, of one paper or of all. */
+    private static Object myTest(Request r) {
+        Map<String, Object> m = member(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : rows("quiz_scores", "member_id", m.get("id"))) {
+            if (r.get("paper_id").isEmpty() || r.get("paper_id").equals(String.valueOf(row.get("paper_id")))) {
+                Map<String, Object> out = new HashMap<>();
+                row.forEach((k, v) -> out.put(k, v instanceof Number ? String.valueOf(v) : v));
+                rows.add(out);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("start_time")), Long.parseLong((String) a.get("start_time"))));
+        return StubServer.page(rows, r);
+    }
+
+    /** The current paper: how many tries are left today for this member. */
+    private static Object testConfig(Request r) {
+        Map<String, Object> m = member(r);
+        Map<String, Object> config = new HashMap<>(table("quiz_config").get(0));
+        long dayStart = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long today = 0;
+        for (Map<String, Object> row : rows("quiz_scores", "member_id", m.get("id"))) {
+            if (Long.parseLong(String.valueOf(row.get("start_time"))) >= dayStart) today++;
+        }
+        config.put("paper_count", Math.max(0, ((Number) config.get("number")).longValue() - today));
+        return config;
     }
 }
