@@ -1,0 +1,131 @@
+package com.app.zzqx.account;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.zzqx.Backend;
+import com.app.zzqx.bean.BaseBean;
+import com.app.zzqx.util.Api;
+import com.app.zzqx.util.HtppCallBack;
+import com.app.zzqx.util.RxHtpp;
+import com.app.zzqx.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Signs in through empower/login as the app does, posts calls to the stand-in and reads its SMS log. */
+final class Session {
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A fresh token, nobody signed in. */
+    static void anonymous() throws Exception {
+        Backend.start();
+        Utils.setToken(context(), "");
+        Utils.setUserId(context(), "");
+        Utils.setLoginType(context(), 0);
+        Api.getToken(context());
+        Backend.await(() -> !Utils.getToken(context()).isEmpty());
+    }
+
+    static void signIn(String phone) throws Exception {
+        anonymous();
+        BaseBean<Map<String, Object>> reply = post("empower/login", Map.of("type", "password", "phone", phone, "password", "abc12345"));
+        if (!reply.isSuccessful()) throw new AssertionError(reply.getErrmsg());
+        Utils.setUserId(context(), phone);
+    }
+
+    static BaseBean<Map<String, Object>> post(String path, Map<String, ?> params) throws InterruptedException {
+        AtomicReference<BaseBean<Map<String, Object>>> reply = new AtomicReference<>();
+        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Map<String, Object>>() {
+            @Override
+            public BaseBean<Map<String, Object>> onTransition(String json) {
+                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Map<String, Object>>>() {}.getType());
+            }
+
+            @Override
+            public void onCall(BaseBean<Map<String, Object>> bean) {
+                reply.set(bean);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    /** Waits, letting the main looper's clock run on, until the condition holds. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    /** A tap as a user makes it: after the app's double-tap guards (ButterKnife's and Utils.isFastClick) have passed. */
+    static void tap(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    static int logMark() throws Exception {
+        return Files.readAllLines(Paths.get("target/stub-server.log")).size();
+    }
+
+    /** Waits for the stand-in to log this reply ("path -> errno") after the mark, then lets the app handle it. */
+    static void awaitReply(int mark, String line) throws Exception {
+        await(() -> {
+            try {
+                List<String> lines = Files.readAllLines(Paths.get("target/stub-server.log"));
+                return lines.subList(Math.min(mark, lines.size()), lines.size()).contains(line);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    static Map<String, Object> center() throws InterruptedException {
+        return post("member/overview", Map.of("type", "make_center")).getData();
+    }
+
+    /** The last code the stand-in's SMS gateway sent to this phone for this action. */
+    static String smsCode(String phone, String action) throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get("target/stub-server.log"));
+        String mark = "SMS to " + phone + " (" + action + "): ";
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith(mark)) return lines.get(i).substring(mark.length());
+        }
+        throw new AssertionError("no SMS to " + phone);
+    }
+
+    /** A shown view (popups included) whose text is this. */
+    static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
