@@ -40,8 +40,12 @@ final class Session {
     }
 
     static void signIn(String phone) throws Exception {
+        signIn(phone, "abc12345");
+    }
+
+    static void signIn(String phone, String password) throws Exception {
         anonymous();
-        BaseBean<Map<String, Object>> reply = post("empower/login", Map.of("type", "password", "phone", phone, "password", "abc12345"));
+        BaseBean<Map<String, Object>> reply = post("empower/login", Map.of("type", "password", "phone", phone, "password", password));
         if (!reply.isSuccessful()) throw new AssertionError(reply.getErrmsg());
         Utils.setUserId(context(), phone);
     }
@@ -79,6 +83,7 @@ final class Session {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(650);  // RxView's throttleFirst runs on real time
         view.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
