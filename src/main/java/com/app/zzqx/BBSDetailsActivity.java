@@ -124,7 +124,7 @@ public class BBSDetailsActivity extends AppActivity {
     private int is_self = 0;
     private int is_review = 0;
     private int index = -1;
-    private long viewCount = 0;
+    private long postsCount = 0;
     @BindView(R.id.tv_pinglun)
     View tv_pinglun;
     @BindView(R.id.nestedScrollView)
@@ -429,7 +429,6 @@ public class BBSDetailsActivity extends AppActivity {
                     p.matcher(data.getData().getContent());
 
 
-                    long postsCount = 0;
                     if (StringUtils.isEmpty(data.getData().getPosts_count())) {
                         postsCount = 0;
                     } else {
@@ -597,7 +596,7 @@ public class BBSDetailsActivity extends AppActivity {
                         public void accept(Object o) throws Exception {
                             pid = listBean.getId();
                             comment_id = listBean.getId();
-                            comment_view.setAttribute(viewCount, "回复“" + listBean.getRealname() + "”");
+                            comment_view.setAttribute(postsCount, "回复“" + listBean.getRealname() + "”");
                             comment_view.setType(1);
                             comment_view.showCommentPopupView();
                         }

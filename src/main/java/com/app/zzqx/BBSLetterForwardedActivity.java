@@ -88,6 +88,7 @@ public class BBSLetterForwardedActivity extends AppActivity {
                     Intent intent = new Intent(BBSLetterForwardedActivity.this, EmailBoxDetailActivity.class);
                     intent.putExtra("id",item.getId());
                     intent.putExtra("pageType",1);
+                    intent.putExtra("index",adapter.getData().indexOf(item));
                     startActivityForResult(intent,1003);
                 }else if (type == 1){
                     // The popup's choice arrives in the consumer, and only 1 sends the request,

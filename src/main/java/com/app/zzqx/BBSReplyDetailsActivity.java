@@ -153,6 +153,9 @@ public class BBSReplyDetailsActivity extends AppActivity {
         RxView.clicks(ll_top_huifu).throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
+                // Back to replying to the top comment, whatever row was tapped before.
+                comment_view.setType(0);
+                comment_view.setContentHintDf("回复“" + user_name + "”");
                 comment_view.showCommentPopupView();
             }
         });
@@ -233,9 +236,13 @@ public class BBSReplyDetailsActivity extends AppActivity {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // Runs only after the server reports success, so the local praise state
-                        // flips only on confirmed requests. The values sent back through setResult
-                        // were captured before this toggle, so they carry the state from before
-                        // the tap.
+                        // flips only on confirmed requests. The result carries the state from
+                        // before this toggle, which the caller flips for its row.
+                        Intent intent = new Intent();
+                        intent.putExtra("is_praise", is_praise);
+                        intent.putExtra("is_praise_num", is_praise_num);
+                        intent.putExtra("index", index);
+                        setResult(RESULT_OK, intent);
                         if (is_praise == 1) {
                             is_praise = 0;
                             is_praise_num--;
@@ -449,7 +456,7 @@ public class BBSReplyDetailsActivity extends AppActivity {
             }
             // Hides the divider under the last item. getItemCount counts any header or footer the
             // adapter holds, so the match assumes there are none.
-            if (getParentPosition(listBean) == getItemCount() - 1) {
+            if (holder.getLayoutPosition() == getItemCount() - 1) {
                 view_line.setVisibility(View.GONE);
             } else {
                 view_line.setVisibility(View.VISIBLE);
@@ -463,9 +470,7 @@ public class BBSReplyDetailsActivity extends AppActivity {
                 RxView.clicks(holder.itemView).throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // Switches the input to row-reply mode. It stays in that mode until the
-                        // view resets its type, so a later send from the header button may still
-                        // go out as lev 3 to the last tapped row.
+                        // Switches the input to row-reply mode; the header button switches back.
                         comment_view.setType(1);
                         if (!StringUtils.isEmpty(comment_id)) {
                             // Long.valueOf throws NumberFormatException if comment_id is not
@@ -559,15 +564,6 @@ public class BBSReplyDetailsActivity extends AppActivity {
                 }
                 loadingPopup.dismiss();
                 com.blankj.utilcode.util.ToastUtils.showShort(data.getErrmsg());
-                // The result intent is set on every reply, success or not, with the current
-                // is_praise, is_praise_num and index, so the opening screen can sync its own row;
-                // index is -1 when the intent had none.
-                Intent intent = new Intent();
-                intent.putExtra("is_praise", is_praise);
-                intent.putExtra("is_praise_num", is_praise_num);
-                intent.putExtra("index", index);
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
                 try {
                     if (data.isSuccessful()) {
                         consumer.accept(true);

@@ -202,11 +202,6 @@ public class ForumFragment extends AppFragment {
                 if (page == 1) {
                     adapter.getContentBeans().clear();
                 }
-                if (!listBaseBean.isSuccessful()) {
-                    if (page > 1) {
-                        page--;
-                    }
-                }
                 if (null != listBaseBean.getData()) {
                     if (listBaseBean.getData() != null) {
                         // Plates are wrapped as a single item of type 1, so the adapter can draw
@@ -247,6 +242,11 @@ public class ForumFragment extends AppFragment {
             public void onCall(BaseBean<List<ForumHotListBean>> listBaseBean) {
                 if (null == listBaseBean.getData()) {
                     listBaseBean.setData(new ArrayList<>());
+                }
+                if (!listBaseBean.isSuccessful()) {
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 // Both refresh and load-more are finished here, because this request ends either
                 // path.

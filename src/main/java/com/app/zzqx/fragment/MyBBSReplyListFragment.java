@@ -103,6 +103,7 @@ public class MyBBSReplyListFragment extends AppFragment {
         });
 
         adapter = new ForumMyCenterFragmentAdapter(getActivity());
+        adapter.setmPosition(mPosition);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(adapter);
 
@@ -125,9 +126,9 @@ public class MyBBSReplyListFragment extends AppFragment {
         params.put("limit", 10);
         String url = "";
         if (mPosition == 1) {
-            url = "member/my_comment";
-        } else {
             url = "member/comment_reply";
+        } else {
+            url = "member/my_comment";
         }
         RxHtpp.INSTANCE.rxPost(url, params, new HtppCallBack<List<ForumHotListBean>>() {
             @Override
