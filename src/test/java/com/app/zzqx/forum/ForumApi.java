@@ -1,0 +1,72 @@
+package com.app.zzqx.forum;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.app.zzqx.Backend;
+import com.app.zzqx.bean.BaseBean;
+import com.app.zzqx.util.Api;
+import com.app.zzqx.util.HtppCallBack;
+import com.app.zzqx.util.RxHtpp;
+import com.app.zzqx.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Calls the stand-in as the app does, and signs in through empower/login. */
+final class ForumApi {
+
+    static final String ADMIN = "13800000001";
+    static final String MEMBER = "13800000002";
+
+    static BaseBean<Object> post(String path, Object... pairs) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) params.put((String) pairs[i], pairs[i + 1]);
+        AtomicReference<BaseBean<Object>> reply = new AtomicReference<>();
+        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Object>() {
+            @Override
+            public BaseBean<Object> onTransition(String json) {
+                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Object>>() {}.getType());
+            }
+
+            @Override
+            public void onCall(BaseBean<Object> bean) {
+                reply.set(bean);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    /** A fresh token, then a password sign-in; the member id is kept as the login screen keeps it. */
+    static void signIn(String phone) throws Exception {
+        Backend.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.setToken(context, "");
+        Utils.setUserId(context, "");
+        Api.getToken(context);
+        Backend.await(() -> !Utils.getToken(context).isEmpty());
+        if (phone == null) return;
+        BaseBean<Object> login = post("empower/login", "type", "password", "phone", phone, "password", "abc12345");
+        assertTrue(login.getErrmsg(), login.isSuccessful());
+        Utils.setUserId(context, String.valueOf(((Number) ((Map<?, ?>) login.getData()).get("member_id")).longValue()));
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<Map<String, Object>> list(BaseBean<Object> bean) {
+        assertTrue(bean.getErrmsg(), bean.isSuccessful());
+        return (java.util.List<Map<String, Object>>) bean.getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> obj(BaseBean<Object> bean) {
+        assertTrue(bean.getErrmsg(), bean.isSuccessful());
+        return (Map<String, Object>) bean.getData();
+    }
+}
