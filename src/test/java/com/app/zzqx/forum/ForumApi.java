@@ -24,6 +24,7 @@ final class ForumApi {
 
     static final String ADMIN = "13800000001";
     static final String MEMBER = "13800000002";
+    static final String AD = "http://127.0.0.1:8765/storage/seed/ad.html";
 
     static BaseBean<Object> post(String path, Object... pairs) throws InterruptedException {
         Map<String, Object> params = new HashMap<>();
