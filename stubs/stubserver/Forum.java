@@ -294,7 +294,9 @@ class Forum {
         for (Map<String, Object> c : page(newestFirst(rows), r)) {
             Map<String, Object> parent = find(forum ? "posts" : "articles", "id", c.get(forum ? "posts_id" : "article_id"));
             Map<String, Object> row = map("id", String.valueOf(num(c.get("id"))), "realname", name(c.get("member_id")),
-                    "headimg", head(c.get("member_id")), "to_realname", c.containsKey("to_member_id") ? name(c.get("to_member_id")) : "",
+                    "headimg", head(c.get("member_id")),
+                    // "回复：X" on my own comments, "X：回复了我" on the replies to me
+                    "to_realname", toMe ? name(c.get("member_id")) : c.containsKey("to_member_id") ? name(c.get("to_member_id")) : "",
                     "content", c.get("content"), "posts_content", c.get("content"), "create_time", date(c.get("create_time")),
                     "status", STATES[(int) num(c.get("status"))], "is_praise", liked(m, forum ? "4" : "2", c.get("id")) ? 1 : 0,
                     "is_praise_num", likes(forum ? "4" : "2", c.get("id")), "comment_del", 0, "discuss_del", 0);

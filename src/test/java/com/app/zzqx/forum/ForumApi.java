@@ -59,6 +59,16 @@ final class ForumApi {
         Utils.setUserId(context, String.valueOf(((Number) ((Map<?, ?>) login.getData()).get("member_id")).longValue()));
     }
 
+    /** Waits, running the main looper, until a check that may itself call the server holds. */
+    static void eventually(java.util.concurrent.Callable<Boolean> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!check.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static java.util.List<Map<String, Object>> list(BaseBean<Object> bean) {
         assertTrue(bean.getErrmsg(), bean.isSuccessful());

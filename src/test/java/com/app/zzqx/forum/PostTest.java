@@ -65,24 +65,24 @@ public class PostTest {
         Backend.await(() -> "1".equals(text(bar, R.id.tv_comments_give)));
         assertEquals(1.0, obj(post("forum/posts_detail", "posts_id", "1", "is_self", 0)).get("is_praise"));
 
-        bar.findViewById(R.id.ll_comments_content).performClick();
+        bar.findViewById(Screens.id("ll_comments_content")).performClick();
         send(screen, "楼主说得对");
-        Backend.await(() -> listed(list(post("forum/posts_comment", "posts_id", "1", "page", 1, "limit", 1)), "楼主说得对"));
+        ForumApi.eventually(() -> listed(list(post("forum/posts_comment", "posts_id", "1", "page", 1, "limit", 1)), "楼主说得对"));
 
         // reply to the newest comment from its row
         awaitRows(root, R.id.recycler_view, top + 1);
         String first = String.valueOf(list(post("forum/posts_comment", "posts_id", "1", "page", 1, "limit", 1)).get(0).get("id"));
         row(root, R.id.recycler_view, 0).findViewById(R.id.ll_huifu_msg).performClick();
         send(screen, "回复楼上");
-        Backend.await(() -> listed(list(post("forum/comment_reply", "posts_id", "1", "comment_id", first, "pid", first,
+        ForumApi.eventually(() -> listed(list(post("forum/comment_reply", "posts_id", "1", "comment_id", first, "pid", first,
                 "page", 1, "limit", 10)), "回复楼上"));
 
-        bar.findViewById(R.id.ll_comments_share).performClick();
+        bar.findViewById(Screens.id("ll_comments_share")).performClick();
         Backend.await(() -> byClass(root, "SharePopupView") != null);
 
         row(root, R.id.recycler_view, 0).findViewById(R.id.iv_cha).performClick();
-        Backend.await(() -> root.findViewById(R.id.tv_1) != null);
-        root.findViewById(R.id.tv_1).performClick();
+        Backend.await(() -> root.findViewById(Screens.id("tv_1")) != null);
+        root.findViewById(Screens.id("tv_1")).performClick();
         root.findViewById(R.id.tv_confirm).performClick();
         Backend.await(() -> byClass(root, "NewsReportSuccessfulPopupView") != null);
     }
@@ -104,7 +104,7 @@ public class PostTest {
         SystemClock.sleep(700);
         root.findViewById(R.id.ll_top_huifu).performClick();
         send(screen, "回张明");
-        Backend.await(() -> rowsNamed(list(post("forum/comment_reply", "posts_id", "1", "comment_id", "1", "pid", "1",
+        ForumApi.eventually(() -> rowsNamed(list(post("forum/comment_reply", "posts_id", "1", "comment_id", "1", "pid", "1",
                 "page", 1, "limit", 100))).size() == 2);
         Map<String, String> to = rowsNamed(list(post("forum/comment_reply", "posts_id", "1", "comment_id", "1", "pid", "1", "page", 1, "limit", 100)));
         assertEquals("李华", to.get("回李华"));

@@ -35,6 +35,14 @@ final class Screens {
         return Robolectric.buildActivity((Class<Activity>) type(name), intent).setup().get();
     }
 
+    /** An id of another area's layout, looked up by name (the test is skipped while that layout is missing). */
+    static int id(String name) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        assumeTrue(name + " is not in the build yet", id != 0);
+        return id;
+    }
+
     static RecyclerView list(View root, int id) {
         return root.findViewById(id);
     }

@@ -1,0 +1,129 @@
+package com.app.zzqx.forum;
+
+import static com.app.zzqx.forum.ForumApi.ADMIN;
+import static com.app.zzqx.forum.ForumApi.MEMBER;
+import static com.app.zzqx.forum.ForumApi.list;
+import static com.app.zzqx.forum.ForumApi.obj;
+import static com.app.zzqx.forum.ForumApi.post;
+import static com.app.zzqx.forum.ForumApi.signIn;
+import static com.app.zzqx.forum.Screens.awaitRows;
+import static com.app.zzqx.forum.Screens.decor;
+import static com.app.zzqx.forum.Screens.intent;
+import static com.app.zzqx.forum.Screens.open;
+import static com.app.zzqx.forum.Screens.row;
+import static com.app.zzqx.forum.Screens.rows;
+import static com.app.zzqx.forum.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.app.zzqx.Backend;
+import com.app.zzqx.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The admin's review screens: posts, post comments, article comments, live comments, forwarded letters. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTest {
+
+    /** Confirms the review popup over the window. */
+    static void confirm(Activity screen) throws InterruptedException {
+        Backend.await(() -> decor(screen).findViewById(R.id.tv_confirm) != null);
+        decor(screen).findViewById(R.id.tv_confirm).performClick();
+    }
+
+    static boolean has(List<Map<String, Object>> rows, String key, Object value) {
+        for (Map<String, Object> row : rows) if (String.valueOf(row.get(key)).equals(String.valueOf(value))) return true;
+        return false;
+    }
+
+    @Test
+    public void postsAreCountedListedPassedAndRejected() throws Exception {
+        signIn(MEMBER);
+        post("forum/add_posts", "title", "待审一", "plate_id", "2", "content", "<p>一</p>");
+        post("forum/add_posts", "title", "待审二", "plate_id", "2", "content", "<p>二</p>");
+        signIn(ADMIN);
+        Map<String, Object> counts = obj(post("member/my_to_examine"));
+        Activity overview = open("BbsMyReviewActivity", new Intent());
+        Backend.await(() -> String.valueOf(counts.get("forum")).equals(text(decor(overview), R.id.tv_tiezi_num)));
+        decor(overview).findViewById(R.id.ll_tiezi_num).performClick();
+        Intent review = shadowOf(overview).getNextStartedActivity();
+
+        List<Map<String, Object>> waiting = list(post("member/forum_to_examine_list", "page", 1, "limit", 20));
+        Activity screen = open("BBSReviewPostsActivity", review);
+        awaitRows(decor(screen), R.id.recycler_view, waiting.size());
+        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_through).performClick();
+        confirm(screen);
+        awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);
+        assertEquals(1, list(post("forum/get_list", "title", waiting.get(0).get("title"), "page", 1, "limit", 10)).size());
+
+        // the next one is opened, read and rejected from its own screen
+        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_look_over).performClick();
+        Intent look = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, look.getIntExtra("is_review", 0));
+        Activity detail = open("BBSDetailsActivity", look);
+        Backend.await(() -> String.valueOf(waiting.get(1).get("title")).equals(text(decor(detail), R.id.tv_bbs_title)));
+        decor(detail).findViewById(R.id.ll_delete).performClick();
+        confirm(detail);
+        Backend.await(detail::isFinishing);
+        assertEquals(0, shadowOf(detail).getResultIntent().getIntExtra("index", -1));
+        assertFalse(has(list(post("member/forum_to_examine_list", "page", 1, "limit", 20)), "id", waiting.get(1).get("id")));
+    }
+
+    @Test
+    public void commentsOfPostsArticlesAndLivesAreReviewed() throws Exception {
+        signIn(MEMBER);
+        post("forum/add_comment", "posts_id", "4", "content", "待审评论", "lev", 1);
+        signIn(ADMIN);
+        String[] lists = {"member/forum_to_examine_comment_list", "member/article_to_examine_list", "member/live_comment_to_examine_list"};
+        for (int pageType = 1; pageType <= 3; pageType++) {
+            List<Map<String, Object>> waiting = list(post(lists[pageType - 1], "page", 1, "limit", 20));
+            Activity screen = open("BBSReviewCommentsActivity", intent("pageType", pageType));
+            awaitRows(decor(screen), R.id.recycler_view, waiting.size());
+            if (waiting.isEmpty()) continue;
+
+            row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_look_over).performClick();
+            Intent look = shadowOf(screen).getNextStartedActivity();
+            Activity detail = open("BBSReviewCommentsDetailsActivity", look);
+            Backend.await(() -> ((android.view.ViewGroup) decor(detail).findViewById(R.id.ll_content)).getChildCount() > 0);
+            assertEquals(waiting.get(0).get("content"), text(decor(detail).findViewById(R.id.ll_content), R.id.tv_content));
+            decor(detail).findViewById(R.id.ll_through).performClick();
+            confirm(detail);
+            Backend.await(() -> PublishTest.textView(decor(detail), "已通过此评论审核") != null);
+            assertFalse(has(list(post(lists[pageType - 1], "page", 1, "limit", 20)), "id", waiting.get(0).get("id")));
+            shadowOf(screen).receiveResult(look, Activity.RESULT_OK, new Intent().putExtra("index", 0));
+            awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);
+        }
+    }
+
+    @Test
+    public void forwardedLettersListAndLeaveOnceHandled() throws Exception {
+        Screens.type("BBSLetterForwardedActivity");
+        signIn(ADMIN);
+        com.app.zzqx.bean.BaseBean<Object> served = post("emailBox/all_list", "page", 1, "limit", 20);
+        assumeTrue("the mailbox does not serve forwarded letters yet", served.isSuccessful());
+        List<?> rows = (List<?>) obj(served).get("list");
+        assumeTrue("no forwarded letters served", rows != null && !rows.isEmpty());
+        Activity screen = open("BBSLetterForwardedActivity", new Intent());
+        awaitRows(decor(screen), R.id.recycler_view, rows.size());
+        row(decor(screen), R.id.recycler_view, 0).performClick();
+        Intent letter = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, letter.getIntExtra("pageType", 0));
+        assertEquals(0, letter.getIntExtra("index", -1));
+        // the letter screen forwards it and hands the index back
+        assertEquals(true, post("emailBox/forward", "id", ((Map<?, ?>) rows.get(0)).get("id")).isSuccessful());
+        int left = ((List<?>) obj(post("emailBox/all_list", "page", 1, "limit", 20)).get("list")).size();
+        shadowOf(screen).receiveResult(letter, Activity.RESULT_OK, new Intent().putExtra("index", 0));
+        awaitRows(decor(screen), R.id.recycler_view, left);
+    }
+}
