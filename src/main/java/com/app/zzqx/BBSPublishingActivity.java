@@ -467,7 +467,7 @@ public class BBSPublishingActivity extends AppActivity {
                 } else {
                     ivInputMethod.setVisibility(View.VISIBLE);
                     ivEmo.setVisibility(View.GONE);
-                    emojiPopup.show();
+                    emojiPopup.toggle();
                 }
             }
         });
@@ -520,7 +520,7 @@ public class BBSPublishingActivity extends AppActivity {
             } else {
                 ivInputMethod.setVisibility(View.VISIBLE);
                 ivEmo.setVisibility(View.GONE);
-                emojiPopup.show();
+                emojiPopup.toggle();
             }
         }else  if(height==8){
             if (emojiPopup != null && emojiPopup.isShowing()) {
@@ -532,7 +532,7 @@ public class BBSPublishingActivity extends AppActivity {
         }else if (height==0) {
             ivInputMethod.setVisibility(View.VISIBLE);
             ivEmo.setVisibility(View.GONE);
-            emojiPopup.show();
+            if (!emojiPopup.isShowing()) emojiPopup.toggle();
         }
     }
 
