@@ -59,14 +59,18 @@ final class ForumApi {
         Utils.setUserId(context, String.valueOf(((Number) ((Map<?, ?>) login.getData()).get("member_id")).longValue()));
     }
 
-    /** Waits, running the main looper, until a check that may itself call the server holds. */
+    /** Waits for a check that may itself call the server, letting the main looper's clock run (posted delays pass). */
     static void eventually(java.util.concurrent.Callable<Boolean> check) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!check.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(5);
         }
+    }
+
+    static void await(java.util.function.BooleanSupplier check) throws Exception {
+        eventually(check::getAsBoolean);
     }
 
     @SuppressWarnings("unchecked")

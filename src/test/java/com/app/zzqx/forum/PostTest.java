@@ -43,8 +43,8 @@ public class PostTest {
     }
 
     /** Types into the comment popup over the window and sends. */
-    static void send(Activity screen, String words) throws InterruptedException {
-        Backend.await(() -> decor(screen).findViewById(R.id.tv_confirm) != null);
+    static void send(Activity screen, String words) throws Exception {
+        ForumApi.await(() -> decor(screen).findViewById(R.id.tv_confirm) != null);
         ((EditText) decor(screen).findViewById(R.id.et_content)).setText(words);
         decor(screen).findViewById(R.id.tv_confirm).performClick();
     }
@@ -55,14 +55,14 @@ public class PostTest {
         int top = list(post("forum/posts_comment", "posts_id", "1", "page", 1, "limit", 100)).size();
         Activity screen = open("BBSDetailsActivity", intent("posts_id", "1", "is_self", 0));
         View root = decor(screen);
-        Backend.await(() -> "县城新开一家图书馆".equals(text(root, R.id.tv_bbs_title)));
+        ForumApi.await(() -> "县城新开一家图书馆".equals(text(root, R.id.tv_bbs_title)));
         awaitRows(root, R.id.recycler_view, 10);
         loadMore(root, R.id.refresh);
         awaitRows(root, R.id.recycler_view, top);
 
         View bar = root.findViewById(R.id.comment_view);
         bar.findViewById(R.id.ll_comments_give).performClick();
-        Backend.await(() -> "1".equals(text(bar, R.id.tv_comments_give)));
+        ForumApi.await(() -> "1".equals(text(bar, R.id.tv_comments_give)));
         assertEquals(1.0, obj(post("forum/posts_detail", "posts_id", "1", "is_self", 0)).get("is_praise"));
 
         bar.findViewById(Screens.id("ll_comments_content")).performClick();
@@ -78,13 +78,13 @@ public class PostTest {
                 "page", 1, "limit", 10)), "回复楼上"));
 
         bar.findViewById(Screens.id("ll_comments_share")).performClick();
-        Backend.await(() -> byClass(root, "SharePopupView") != null);
+        ForumApi.await(() -> byClass(root, "SharePopupView") != null);
 
         row(root, R.id.recycler_view, 0).findViewById(R.id.iv_cha).performClick();
-        Backend.await(() -> root.findViewById(Screens.id("tv_1")) != null);
+        ForumApi.await(() -> root.findViewById(Screens.id("tv_1")) != null);
         root.findViewById(Screens.id("tv_1")).performClick();
         root.findViewById(R.id.tv_confirm).performClick();
-        Backend.await(() -> byClass(root, "NewsReportSuccessfulPopupView") != null);
+        ForumApi.await(() -> byClass(root, "NewsReportSuccessfulPopupView") != null);
     }
 
     @Test
@@ -112,10 +112,10 @@ public class PostTest {
 
         // liking a row leaves the caller's row alone; liking the top comment reports its state before the tap
         row(root, R.id.recyclerView, 0).findViewById(R.id.ll_comments_give).performClick();
-        Backend.await(() -> "1".equals(text(row(root, R.id.recyclerView, 0), R.id.tv_comments_give)));
+        ForumApi.await(() -> "1".equals(text(row(root, R.id.recyclerView, 0), R.id.tv_comments_give)));
         assertEquals(null, shadowOf(screen).getResultIntent());
         root.findViewById(R.id.ll_comments_give).performClick();
-        Backend.await(() -> "1".equals(text(root, R.id.tv_comments_give)));
+        ForumApi.await(() -> "1".equals(text(root, R.id.tv_comments_give)));
         Intent result = shadowOf(screen).getResultIntent();
         assertNotNull(result);
         assertEquals(0, result.getIntExtra("is_praise", -1));

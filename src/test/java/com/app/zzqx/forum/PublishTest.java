@@ -67,19 +67,21 @@ public class PublishTest {
     @Test
     public void publishTextImageAndVideoAsAnotherMember() throws Exception {
         signIn(ADMIN);
+        // the app installs no emoji set; the panel only needs one to be there
+        com.vanniktech.emoji.EmojiManager.install(() -> new com.vanniktech.emoji.emoji.EmojiCategory[0]);
         Activity screen = open("BBSPublishingActivity", new Intent());
         View root = decor(screen);
-        Backend.await(() -> textView(root, "教育") != null);
+        ForumApi.await(() -> textView(root, "教育") != null);
         textView(root, "教育").performClick();
-        Backend.await(() -> "教育".equals(text(root, R.id.tv_plate)));
+        ForumApi.await(() -> "教育".equals(text(root, R.id.tv_plate)));
 
-        Backend.await(() -> root.findViewById(R.id.ll_choose_user).getVisibility() == View.VISIBLE);
+        ForumApi.await(() -> root.findViewById(R.id.ll_choose_user).getVisibility() == View.VISIBLE);
         root.findViewById(R.id.ll_choose_user).performClick();
         Intent choose = shadowOf(screen).getNextStartedActivity();
         Activity chooser = open("BBSChoosePoster", choose);
-        Backend.await(() -> rows(decor(chooser), R.id.recycler_view) >= 2);
+        ForumApi.await(() -> rows(decor(chooser), R.id.recycler_view) >= 2);
         row(decor(chooser), R.id.recycler_view, 1).performClick();
-        Backend.await(chooser::isFinishing);
+        ForumApi.await(chooser::isFinishing);
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("李华", text(root, R.id.tv_bbs_poster));
 
@@ -91,12 +93,12 @@ public class PublishTest {
             Files.write(image.toPath(), in.readAllBytes());
         }
         picked(screen, 1, image);
-        Backend.await(() -> editor.getHtml().contains("<img src=\"http://127.0.0.1:8765/storage/"));
+        ForumApi.await(() -> editor.getHtml().contains("<img src=\"http://127.0.0.1:8765/storage/"));
         picked(screen, 2, VideoToolsTest.clip(320, 240, 1));
-        Backend.await(() -> editor.getHtml().contains("<video"));
+        ForumApi.await(() -> editor.getHtml().contains("<video"));
 
         root.findViewById(R.id.ll_release).performClick();
-        Backend.await(screen::isFinishing);
+        ForumApi.await(screen::isFinishing);
         assertEquals("com.app.zzqx.MyBbsActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         List<Map<String, Object>> found = list(post("forum/get_list", "title", "图文视频帖", "page", 1, "limit", 10));

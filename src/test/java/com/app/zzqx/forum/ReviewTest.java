@@ -37,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ReviewTest {
 
     /** Confirms the review popup over the window. */
-    static void confirm(Activity screen) throws InterruptedException {
-        Backend.await(() -> decor(screen).findViewById(R.id.tv_confirm) != null);
+    static void confirm(Activity screen) throws Exception {
+        ForumApi.await(() -> decor(screen).findViewById(R.id.tv_confirm) != null);
         decor(screen).findViewById(R.id.tv_confirm).performClick();
     }
 
@@ -55,7 +55,7 @@ public class ReviewTest {
         signIn(ADMIN);
         Map<String, Object> counts = obj(post("member/my_to_examine"));
         Activity overview = open("BbsMyReviewActivity", new Intent());
-        Backend.await(() -> String.valueOf(counts.get("forum")).equals(text(decor(overview), R.id.tv_tiezi_num)));
+        ForumApi.await(() -> String.valueOf(counts.get("forum")).equals(text(decor(overview), R.id.tv_tiezi_num)));
         decor(overview).findViewById(R.id.ll_tiezi_num).performClick();
         Intent review = shadowOf(overview).getNextStartedActivity();
 
@@ -72,10 +72,10 @@ public class ReviewTest {
         Intent look = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, look.getIntExtra("is_review", 0));
         Activity detail = open("BBSDetailsActivity", look);
-        Backend.await(() -> String.valueOf(waiting.get(1).get("title")).equals(text(decor(detail), R.id.tv_bbs_title)));
+        ForumApi.await(() -> String.valueOf(waiting.get(1).get("title")).equals(text(decor(detail), R.id.tv_bbs_title)));
         decor(detail).findViewById(R.id.ll_delete).performClick();
         confirm(detail);
-        Backend.await(detail::isFinishing);
+        ForumApi.await(detail::isFinishing);
         assertEquals(0, shadowOf(detail).getResultIntent().getIntExtra("index", -1));
         assertFalse(has(list(post("member/forum_to_examine_list", "page", 1, "limit", 20)), "id", waiting.get(1).get("id")));
     }
@@ -95,11 +95,11 @@ public class ReviewTest {
             row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_look_over).performClick();
             Intent look = shadowOf(screen).getNextStartedActivity();
             Activity detail = open("BBSReviewCommentsDetailsActivity", look);
-            Backend.await(() -> ((android.view.ViewGroup) decor(detail).findViewById(R.id.ll_content)).getChildCount() > 0);
+            ForumApi.await(() -> ((android.view.ViewGroup) decor(detail).findViewById(R.id.ll_content)).getChildCount() > 0);
             assertEquals(waiting.get(0).get("content"), text(decor(detail).findViewById(R.id.ll_content), R.id.tv_content));
             decor(detail).findViewById(R.id.ll_through).performClick();
             confirm(detail);
-            Backend.await(() -> PublishTest.textView(decor(detail), "已通过此评论审核") != null);
+            ForumApi.await(() -> PublishTest.textView(decor(detail), "已通过此评论审核") != null);
             assertFalse(has(list(post(lists[pageType - 1], "page", 1, "limit", 20)), "id", waiting.get(0).get("id")));
             shadowOf(screen).receiveResult(look, Activity.RESULT_OK, new Intent().putExtra("index", 0));
             awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);

@@ -52,17 +52,18 @@ final class Screens {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    static void awaitRows(View root, int id, int count) throws InterruptedException {
-        Backend.await(() -> rows(root, id) == count);
+    static void awaitRows(View root, int id, int count) throws Exception {
+        ForumApi.await(() -> rows(root, id) == count);
     }
 
-    /** The bound view of a row, all rows laid out at once. */
+    /** A row bound afresh from the list's adapter, as the list would bind it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     static View row(View root, int id, int position) {
         RecyclerView list = list(root, id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The content has scrolled to its end: the refresh layout starts a load-more. */
