@@ -68,7 +68,19 @@ public class PublishTest {
     public void publishTextImageAndVideoAsAnotherMember() throws Exception {
         signIn(ADMIN);
         // the app installs no emoji set; the panel only needs one to be there
-        com.vanniktech.emoji.EmojiManager.install(() -> new com.vanniktech.emoji.emoji.EmojiCategory[0]);
+        com.vanniktech.emoji.emoji.Emoji smile = new com.vanniktech.emoji.emoji.Emoji(0x1F600, R.mipmap.default_head, false);
+        com.vanniktech.emoji.EmojiManager.install(() -> new com.vanniktech.emoji.emoji.EmojiCategory[]{
+                new com.vanniktech.emoji.emoji.EmojiCategory() {
+                    @Override
+                    public com.vanniktech.emoji.emoji.Emoji[] getEmojis() {
+                        return new com.vanniktech.emoji.emoji.Emoji[]{smile};
+                    }
+
+                    @Override
+                    public int getIcon() {
+                        return R.mipmap.default_head;
+                    }
+                }});
         Activity screen = open("BBSPublishingActivity", new Intent());
         View root = decor(screen);
         ForumApi.await(() -> textView(root, "教育") != null);
