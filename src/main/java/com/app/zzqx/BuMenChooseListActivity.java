@@ -298,6 +298,8 @@ public class BuMenChooseListActivity extends AppActivity {
                 // Null data is replaced by an empty list so it takes the no-data branch below.
                 if (bean.getData() == null) bean.setData(new ArrayList<>());
                 loadingPopup.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 // Old items are cleared before new ones are added, so repeated loads do not
                 // duplicate rows.
@@ -308,18 +310,18 @@ public class BuMenChooseListActivity extends AppActivity {
                     showContentPage();
 
 
-                    if(!StringUtils.isEmpty(chooseId)){
+                    if(!StringUtils.isEmpty(adapter.getChooseId())){
 
 
 
 
 
-                        // Finds the preselected id's position and name; stops at the first match,
+                        // Finds the chosen id's position and name; stops at the first match,
                         // and nothing is marked if no id matches.
                         for (int i=0;i<bean.getData().size();i++){
 
                             BumenBtBean zhiBoLiveTypeBean=bean.getData().get(i);
-                            if( StringUtils.equals(zhiBoLiveTypeBean.getId(),chooseId)){
+                            if( StringUtils.equals(zhiBoLiveTypeBean.getId(),adapter.getChooseId())){
                                 adapter.setChooseIndex(i);
 
                                 adapter.setChooseName(zhiBoLiveTypeBean.getName());

@@ -128,13 +128,13 @@ public class BuMenChooseScreenListActivity extends AppActivity {
                     }
                 })
                 .asCustom(basePopupView);
-        // Clicks on the search area are throttled and subscribed, but the handler does nothing.
+        // Clicks on the search area open the search popup.
         RxView.clicks(ll_bumen_sousuo)
                 .throttleFirst(600, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object view) throws Exception {
-                        // Clicks on the search area are consumed without action
+                        mScreenPup.show();
                     }
                 });
 
@@ -195,18 +195,20 @@ public class BuMenChooseScreenListActivity extends AppActivity {
                     baseBean.setData(new ArrayList<>());
                 }
                 loadingPopup.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Clearing before the add means each response replaces the list; without it a
                 // refresh would append duplicates.
                 adapter.getData().clear();
                 if (baseBean.getData() != null && baseBean.getData().size() > 0) {
                     showContentPage();
 
-                    // Looks up where the preselected id falls in the fresh list so its index and
+                    // Looks up where the chosen id falls in the fresh list so its index and
                     // name can be restored; the first match wins.
-                    if (!StringUtils.isEmpty(chooseId)) {
+                    if (!StringUtils.isEmpty(adapter.getChooseId())) {
                         for (int i = 0; i < baseBean.getData().size(); i++) {
                             BumenBtBean bumenBtBean = baseBean.getData().get(i);
-                            if (StringUtils.equals(bumenBtBean.getId(), chooseId)) {
+                            if (StringUtils.equals(bumenBtBean.getId(), adapter.getChooseId())) {
                                 adapter.setChooseIndex(i);
                                 adapter.setChooseName(bumenBtBean.getName());
                                 break;

@@ -189,6 +189,8 @@ public class BuMenListActivity extends AppActivity {
                     baseBean.setData(new ArrayList<>());
                 }
                 loadingPopup.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The search-area view is shown only while a search term is active, and it is
                 // updated on every response.
                 if (StringUtils.isEmpty(searchText)) {

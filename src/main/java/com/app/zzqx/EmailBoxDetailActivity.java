@@ -283,14 +283,13 @@ public class EmailBoxDetailActivity extends AppActivity {
                     ll_content.setVisibility(View.VISIBLE);
 
                     if (pageType==1){
-                        // On load, a letter that is shown offers only "not showing"; otherwise
-                        // both buttons stay hidden, so the show button appears only after hiding
-                        // it in this screen.
+                        // On load, a letter that is shown offers only "not showing", and a hidden
+                        // one only "show".
                         if ("1".equals(result.getData().getIs_show())){
                             ll_show.setVisibility(View.GONE);
                             ll_not_showing.setVisibility(View.VISIBLE);
                         }else {
-                            ll_show.setVisibility(View.GONE);
+                            ll_show.setVisibility(View.VISIBLE);
                             ll_not_showing.setVisibility(View.GONE);
                         }
 

@@ -149,10 +149,10 @@ public class OrderListActivity extends AppActivity {
                     --page;
                 }
                 refreshLayout.finishRefresh();
-                // A page shorter than PAGE_LIMIT is taken as the last one, and an empty page
+                // A successful page shorter than PAGE_LIMIT is taken as the last one, and an empty page
                 // counts too. For example, with a limit of 10, receiving 7 items turns off further
                 // load-more.
-                if (bean.getData() != null && bean.getData().size() < PAGE_LIMIT) {
+                if (bean.isSuccessful() && bean.getData().size() < PAGE_LIMIT) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();

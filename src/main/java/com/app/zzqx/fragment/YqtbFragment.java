@@ -526,9 +526,7 @@ public class YqtbFragment extends AppFragment{
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestCheckStatus();
                 requestHistoryDate();
-                // A refresh calls requestShenShiQu(1,0) again, and that path appends to
-                // mShenListData without clearing it. Each refresh therefore adds another copy of
-                // every province to the province picker.
+                // A refresh calls requestShenShiQu(1,0) again, which replaces the province list.
                 requestShenShiQu(1,0);
                 requestQxCity();
             }
@@ -662,6 +660,7 @@ public class YqtbFragment extends AppFragment{
                         }
                         //省
                         if (grade == 1){
+                            mShenListData.clear();
                             mShenListData.addAll(mListData);
                         }else if(grade == 2){
                             mShiListData.addAll(mListData);
@@ -685,8 +684,7 @@ public class YqtbFragment extends AppFragment{
     }
 
     /**
-     * One bound id is a raw number, not an R.id constant, and no case in the switch below matches
-     * it.
+     * One bound id is a raw number, not an R.id constant: it is tv_pic's id (res/values/public.xml).
      */
     @OnClick({R.id.ll_choose_shen, R.id.ll_choose_shi, R.id.ll_choose_quxian, R.id.ll_choose_xiangzhen, R.id.tv_history, R.id.btn_finish, 2131363085})
     public void onViewClicked(View view) {
@@ -739,6 +737,10 @@ public class YqtbFragment extends AppFragment{
                 break;
             case R.id.btn_finish:
                 apiComplete();
+                break;
+            case R.id.tv_pic:
+                tvPic.setVisibility(View.GONE);
+                recyclerviewImg.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -987,8 +989,8 @@ public class YqtbFragment extends AppFragment{
                             rbXinguanNo.setChecked(true);
                             rbBodyIs.setChecked(true);
                             rbBodyNo.setChecked(false);
-                            fileAdapter.getData().clear();
-                            fileAdapter.notifyDataSetChanged();
+                            fileAdapter = new FileAdapter((AppActivity) getActivity(), 1, 6);
+                            recyclerviewImg.setAdapter(fileAdapter);
                             tvPic.setVisibility(View.VISIBLE);
                             recyclerviewImg.setVisibility(View.GONE);
                             fileIds.setLength(0);
