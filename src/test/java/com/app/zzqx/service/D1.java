@@ -83,13 +83,17 @@ final class D1 {
         return Long.parseLong(String.valueOf(post("member/overview", params).getData().get("integral")));
     }
 
-    /** Lets the main looper and its delayed posts run for a while. */
-    static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
+    /** Moves the main looper's clock on, running what falls due (delayed dismissals, click debouncing). */
+    static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits for the server's replies like Backend.await, letting the looper's clock run on meanwhile. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        Backend.await(() -> {
+            idle(50);
+            return done.getAsBoolean();
+        });
     }
 
     /** The last shown TextView with this text under root (popups are laid over the screen last). */
@@ -105,6 +109,59 @@ final class D1 {
             }
         }
         return found;
+    }
+
+    /** Picks the named entry in the latest list dialog (region, type and town pickers) and confirms it. */
+    static void pick(String name) throws InterruptedException {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = list(dialog.getWindow().getDecorView());
+        int index = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.lljjcoder.bean.CustomCityData) list.getAdapter().getItem(i)).getName())) index = i;
+        }
+        if (index < 0) throw new AssertionError("no " + name + " in the picker");
+        list.performItemClick(null, index, index);
+        text(dialog.getWindow().getDecorView(), "确定").performClick();
+        idle(600);
+    }
+
+    static android.widget.ListView list(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = list(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** An image file on disk, as the picker would hand over. */
+    static com.app.zzqx.bean.LocalMediaApp image() throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("d1img", ".png");
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        com.app.zzqx.bean.LocalMediaApp media = new com.app.zzqx.bean.LocalMediaApp();
+        media.setPath(file.getAbsolutePath());
+        media.setRealPath(file.getAbsolutePath());
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    /** The SMS code the stand-in last sent to this phone, read from its log. */
+    static String smsCode(String phone) throws java.io.IOException {
+        String code = null;
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("target/stub-server.log"))) {
+            if (line.startsWith("SMS to " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
+        }
+        return code;
+    }
+
+    static String smsCodeSafe(String phone) {
+        try {
+            return smsCode(phone);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** The item view of one row, after laying the list out. */

@@ -44,7 +44,7 @@ public class PointsExchangeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String name : new String[]{"河南省", "周口市", "示范县"}) {
             ListView list = find(dialog.getWindow().getDecorView());
-            Backend.await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null
+            D1.await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null
                     && indexOf(list, name) >= 0);
             list.performItemClick(null, indexOf(list, name), 0);
         }
@@ -75,7 +75,7 @@ public class PointsExchangeTest {
     public void saveTheDeliveryAddress() throws Exception {
         DeliveryAddressAddActivity a = Robolectric.buildActivity(DeliveryAddressAddActivity.class, new Intent()).setup().get();
         fillAndConfirm(a);
-        Backend.await(a::isFinishing);
+        D1.await(a::isFinishing);
 
         Map<String, Object> saved = D1.post("member/my_address", new java.util.HashMap<>()).getData();
         assertEquals("人民路 1 号", saved.get("address"));
@@ -89,7 +89,7 @@ public class PointsExchangeTest {
         DeliveryAddressAddActivity a = Robolectric.buildActivity(DeliveryAddressAddActivity.class, intent).setup().get();
         fillAndConfirm(a);
         D1.text(a.getWindow().getDecorView(), "确定").performClick();
-        Backend.await(a::isFinishing);
+        D1.await(a::isFinishing);
 
         assertEquals(IntegralMallSuccessfulActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before - 20, D1.integral());
@@ -103,7 +103,7 @@ public class PointsExchangeTest {
         fillAndConfirm(a);
         D1.text(a.getWindow().getDecorView(), "确定").performClick();
         D1.idle(300);
-        Backend.await(() -> !a.loadingPopup.isShow());
+        D1.await(() -> !a.loadingPopup.isShow());
 
         assertEquals(false, a.isFinishing());
         assertEquals(before, D1.integral());
@@ -121,13 +121,13 @@ public class PointsExchangeTest {
         Intent orders = shadowOf(done).getNextStartedActivity();
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, orders).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        Backend.await(() -> rows.getAdapter().getItemCount() > 0);
+        D1.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals("环保购物袋", ((TextView) D1.row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
         D1.row(rows, 0).performClick();
 
         OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView state = page.findViewById(R.id.tv_state);
-        Backend.await(() -> state.getText().length() > 0);
+        D1.await(() -> state.getText().length() > 0);
         assertEquals("待发货", state.getText().toString());
         assertEquals("20", ((TextView) page.findViewById(R.id.tv_integral_num)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_address)).getText().toString().endsWith("人民路 1 号"));
