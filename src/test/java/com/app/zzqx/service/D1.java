@@ -29,6 +29,11 @@ final class D1 {
     /** Gets a token, signs in with the seed password and keeps the member id as the login screen does. */
     static void signIn(String phone) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debouncing is a static flag re-armed by a main-looper post, which an earlier test may have
+        // left unrun when its looper was reset.
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         Backend.start();
         Utils.setToken(context, "");
         Api.getToken(context);
