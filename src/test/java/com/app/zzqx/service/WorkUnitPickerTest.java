@@ -32,7 +32,7 @@ public class WorkUnitPickerTest {
 
     private static RecyclerView.Adapter<?> await(Activity a, int count) throws InterruptedException {
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        D1.await(() -> list.getAdapter().getItemCount() == count);
+        Backend.await(() -> list.getAdapter().getItemCount() == count);
         return list.getAdapter();
     }
 
@@ -79,7 +79,7 @@ public class WorkUnitPickerTest {
         D1.row(a.findViewById(R.id.recycler_view), 3).performClick();
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh_layout);
         refresh.autoRefresh();
-        D1.await(() -> "刷新完成".contentEquals(((TextView) refresh.getChildAt(0)).getText()));
+        Backend.await(() -> "刷新完成".contentEquals(((TextView) refresh.getChildAt(0)).getText()));
         a.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals("4", shadowOf(a).getResultIntent().getStringExtra("chooseId"));
