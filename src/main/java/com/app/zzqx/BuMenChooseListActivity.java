@@ -304,7 +304,6 @@ public class BuMenChooseListActivity extends AppActivity {
                 // Old items are cleared before new ones are added, so repeated loads do not
                 // duplicate rows.
                 adapter.getData().clear();
-                adapter.notifyDataSetChanged();
 
 
                 if(bean.getData()!=null&&bean.getData().size() > 0) {

@@ -200,7 +200,6 @@ public class BuMenChooseScreenListActivity extends AppActivity {
                 // Clearing before the add means each response replaces the list; without it a
                 // refresh would append duplicates.
                 adapter.getData().clear();
-                adapter.notifyDataSetChanged();
                 if (baseBean.getData() != null && baseBean.getData().size() > 0) {
                     showContentPage();
 

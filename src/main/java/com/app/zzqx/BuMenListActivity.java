@@ -202,7 +202,6 @@ public class BuMenListActivity extends AppActivity {
                 // Each response replaces the whole list; clearing first stops a reload from
                 // appending duplicates.
                 adapter.getData().clear();
-                adapter.notifyDataSetChanged();
                 if (baseBean.getData() != null && baseBean.getData().size() > 0) {
                     showContentPage();
 
