@@ -138,6 +138,13 @@ public class VoteListActivity extends AppActivity {
     }
 
     @Override
+    public void initParameterM() {
+        super.initParameterM();
+        // A shared vote link names its activity; without it the server's current activity loads.
+        vote_id = getIntent().getStringExtra("vote_id");
+    }
+
+    @Override
     public void initViewM(Bundle savedInstanceState) {
         super.initViewM(savedInstanceState);
 

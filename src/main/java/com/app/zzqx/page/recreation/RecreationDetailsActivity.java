@@ -247,6 +247,8 @@ public class RecreationDetailsActivity extends AppActivity {
                     tv_address.setText(entityBean.getData().getAddress());
                     tv_phone.setText(entityBean.getData().getTelephone());
                     List<String> list = new ArrayList<>();
+                    // A reload replaces the images shown before rather than adding to them.
+                    adapter.getData().clear();
                     if (!StringUtils.isEmpty(entityBean.getData().getImage())){
                         // image is a comma-separated list of names, and suffix is prepended to
                         // each one. For example, suffix "S" with image "a.jpg,b.jpg" gives
@@ -255,8 +257,8 @@ public class RecreationDetailsActivity extends AppActivity {
                         for (int i = 0; i < split.length; i++) {
                             list.add(entityBean.getData().getSuffix() + split[i]);
                         }
-                        adapter.addData(list);
                     }
+                    adapter.addData(list);
                     // Moves the camera and replaces the marker, using the latitude and longitude
                     // of this reply.
                     setMapViewLatLng(entityBean.getData());
