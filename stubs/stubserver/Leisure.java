@@ -167,7 +167,7 @@ class Leisure {
         Map<String, Object> open = openPaper(member.get("id"));
         List<Map<String, Object>> papers = papersOf(member.get("id"));
         Map<String, Object> last = papers.isEmpty() ? null : papers.get(papers.size() - 1);
-        long left = num(config.get("attempts")) - papers.size() + (open == null ? 0 : 1);
+        long left = Math.max(0, num(config.get("attempts")) - papers.size() + (open == null ? 0 : 1));
         return map("paper_count", left,
                 "paper_count_value", "第" + (papers.size() + (open == null ? 1 : 0)) + "次",
                 "id", last == null ? "" : String.valueOf(last.get("place_work")),
