@@ -53,10 +53,6 @@ class Account {
         routes.put("index/checkQrLogin", Account::qrLogin);
         routes.put("complaint/upload_thumb_image", r -> upload(r, "image"));
         routes.put("index.php/admin/upload/upVideo", r -> upload(r, "video"));
-        routes.put("testPaper/personal_rank", Account::personalRank);
-        routes.put("testPaper/place_rank", Account::placeRank);
-        routes.put("testPaper/my_test", Account::myTest);
-        routes.put("testPaper/get_test_config", Account::testConfig);
     }
 
     static long sign(long time) {
@@ -312,72 +308,5 @@ class Account {
         member(r);
         if (r.files.isEmpty()) throw new Fail("没有文件");
         return StubServer.store(r.files.values().iterator().next(), folder);
-    }
-
-    // ---- the quiz's ranking and the member's own results (reads only; the quiz itself is served elsewhere) ----
-
-    private static double score(Map<String, Object> row) {
-        return Double.parseDouble(String.valueOf(row.get("achievement")));
-    }
-
-    /** Each member's best score, highest first. */
-    private static Object personalRank(Request r) {
-        Map<String, Map<String, Object>> best = new java.util.LinkedHashMap<>();
-        for (Map<String, Object> row : table("quiz_scores")) {
-            String id = String.valueOf(row.get("member_id"));
-            if (find("members", "id", id) != null && (!best.containsKey(id) || score(row) > score(best.get(id)))) best.put(id, row);
-        }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : best.values()) {
-            Map<String, Object> m = find("members", "id", row.get("member_id"));
-            rows.add(map("member_id", String.valueOf(m.get("id")), "NAME", m.get("realname"),
-                    "headimg", m.get("headimg_suffix").toString() + m.get("headimg_path"),
-                    "achievement", String.valueOf(row.get("achievement")), "place_work", String.valueOf(row.get("place_work"))));
-        }
-        rows.sort((a, b) -> Double.compare(score(b), score(a)));
-        return StubServer.page(rows, r);
-    }
-
-    /** Each unit's average score, highest first; a unit row has no member_id. */
-    private static Object placeRank(Request r) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> place : table("quiz_places")) {
-            List<Map<String, Object>> scores = rows("quiz_scores", "place_work", place.get("id"));
-            if (scores.isEmpty()) continue;
-            double sum = 0;
-            for (Map<String, Object> row : scores) sum += score(row);
-            rows.add(map("member_id", "", "place_work", String.valueOf(place.get("id")), "place_name", place.get("place_name"),
-                    "avg_ach", String.format("%.1f", sum / scores.size())));
-        }
-        rows.sort((a, b) -> Double.compare(Double.parseDouble((String) b.get("avg_ach")), Double.parseDouble((String) a.get("avg_ach"))));
-        return StubServer.page(rows, r);
-    }
-
-    /** The signed-in member's results, newest first, of one paper or of all. */
-    private static Object myTest(Request r) {
-        Map<String, Object> m = member(r);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : rows("quiz_scores", "member_id", m.get("id"))) {
-            if (r.get("paper_id").isEmpty() || r.get("paper_id").equals(String.valueOf(row.get("paper_id")))) {
-                Map<String, Object> out = new HashMap<>();
-                row.forEach((k, v) -> out.put(k, v instanceof Number ? String.valueOf(v) : v));
-                rows.add(out);
-            }
-        }
-        rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("start_time")), Long.parseLong((String) a.get("start_time"))));
-        return StubServer.page(rows, r);
-    }
-
-    /** The current paper: how many tries are left today for this member. */
-    private static Object testConfig(Request r) {
-        Map<String, Object> m = member(r);
-        Map<String, Object> config = new HashMap<>(table("quiz_config").get(0));
-        long dayStart = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-        long today = 0;
-        for (Map<String, Object> row : rows("quiz_scores", "member_id", m.get("id"))) {
-            if (Long.parseLong(String.valueOf(row.get("start_time"))) >= dayStart) today++;
-        }
-        config.put("paper_count", Math.max(0, ((Number) config.get("number")).longValue() - today));
-        return config;
     }
 }

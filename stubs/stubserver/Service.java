@@ -36,7 +36,6 @@ class Service {
         routes.put("report/family_member", r -> Account.rows("family", "member_id", Account.member(r).get("id")));
 
         routes.put("article/get_department", Service::departments);
-        routes.put("testPaper/get_place_work", r -> page(named(table("place_work"), "name", r.get("name")), r));
 
         routes.put("member/my_address", r -> find("addresses", "member_id", Account.member(r).get("id")));
         routes.put("member/add_address", Service::addAddress);

@@ -467,7 +467,7 @@ public class BBSPublishingActivity extends AppActivity {
                 } else {
                     ivInputMethod.setVisibility(View.VISIBLE);
                     ivEmo.setVisibility(View.GONE);
-                    emojiPopup.toggle();
+                    emojiPopup.show();
                 }
             }
         });
@@ -520,7 +520,7 @@ public class BBSPublishingActivity extends AppActivity {
             } else {
                 ivInputMethod.setVisibility(View.VISIBLE);
                 ivEmo.setVisibility(View.GONE);
-                emojiPopup.toggle();
+                emojiPopup.show();
             }
         }else  if(height==8){
             if (emojiPopup != null && emojiPopup.isShowing()) {
@@ -532,7 +532,7 @@ public class BBSPublishingActivity extends AppActivity {
         }else if (height==0) {
             ivInputMethod.setVisibility(View.VISIBLE);
             ivEmo.setVisibility(View.GONE);
-            if (!emojiPopup.isShowing()) emojiPopup.toggle();
+            emojiPopup.show();
         }
     }
 
