@@ -134,10 +134,9 @@ public class MyCollectActivity extends AppActivity {
         Api.apiPost(this, "article/gain_collect", map, new MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed later page is rolled back and only ends load-more; a failed first page
+                // A failed later page only ends load-more (page advances only on success); a failed first page
                 // also shows the error page.
                 if (page > 1) {
-                    page--;
                     refreshMycollect.finishLoadMore(false);
                 } else {
                     refreshMycollect.finishRefresh(false);
@@ -191,7 +190,6 @@ public class MyCollectActivity extends AppActivity {
                             // A non-zero errno rolls back a later page and ends load-more as
                             // failed; on page 1 it ends the refresh as failed.
                             if (page>1) {
-                                page--;
                                 refreshMycollect.finishLoadMore(false);
                             } else {
                                 refreshMycollect.finishRefresh(false);

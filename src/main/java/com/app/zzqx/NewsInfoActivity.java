@@ -884,8 +884,7 @@ public class NewsInfoActivity extends AppActivity {
                 }
                 finish();
                 break;
-            // tv_infocollect is not in the @OnClick list, so this branch is reached only if that
-            // list changes.
+            // tv_infocollect is not in the @OnClick list, so this branch is not reached.
             case R.id.tv_infocollect:
                 if (Utils.getUserid(NewsInfoActivity.this).isEmpty()) {
                     ToastUtils.showLongToast(NewsInfoActivity.this, "请先登录");

@@ -37,7 +37,7 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
    * The collect view's reference, kept for the same reason even though the activity also holds it
    * as tvInfocollect.
    */
-  private View viewInfoCollect;
+  private View viewCommentsContent;
 
   public NewsInfoActivity_ViewBinding(NewsInfoActivity target) {
     // Delegates with the decor view, so lookups span the full window and need the content layout
@@ -60,17 +60,12 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
     target.imgInfohead = Utils.findRequiredViewAsType(source, R.id.img_infohead, "field 'imgInfohead'", ImageView.class);
     target.tvInfoname = Utils.findRequiredViewAsType(source, R.id.tv_infoname, "field 'tvInfoname'", TextView.class);
     target.tvInfotime = Utils.findRequiredViewAsType(source, R.id.tv_infotime, "field 'tvInfotime'", TextView.class);
-    // Found once as a plain View because it serves both as a field and as a click source; the
-    // description names both uses so a failure message covers either one.
-    view = Utils.findRequiredView(source, R.id.tv_infocollect, "field 'tvInfocollect' and method 'onViewClicked'");
-    // castView checks that the already-found view is a TextView rather than searching again.
-    target.tvInfocollect = Utils.castView(view, R.id.tv_infocollect, "field 'tvInfocollect'", TextView.class);
-    viewInfoCollect = view;
+    target.tvInfocollect = Utils.findRequiredViewAsType(source, R.id.tv_infocollect, "field 'tvInfocollect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comments_content, "method 'onViewClicked'");
+    viewCommentsContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Passing v lets onViewClicked tell this click apart from the back click, which calls the
-        // same method.
         target.onViewClicked(v);
       }
     });
@@ -157,8 +152,8 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared after the fields so that the collect and back views stop calling into
     // the released activity.
-    viewInfoCollect.setOnClickListener(null);
-    viewInfoCollect = null;
+    viewCommentsContent.setOnClickListener(null);
+    viewCommentsContent = null;
     viewBack.setOnClickListener(null);
     viewBack = null;
   }

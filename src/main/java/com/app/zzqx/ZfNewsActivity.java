@@ -230,7 +230,6 @@ public class ZfNewsActivity extends AppActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (page > 1) {
-                    page--;
                     refreshZfnews.finishLoadMore(false);
                 } else {
                     refreshZfnews.finishRefresh(false);
@@ -287,7 +286,6 @@ public class ZfNewsActivity extends AppActivity {
                             // A nonzero errno is handled like a network failure: the refresh or
                             // load-more is finished as failed.
                             if (page > 1) {
-                                page--;
                                 refreshZfnews.finishLoadMore(false);
                             } else {
                                 refreshZfnews.finishRefresh(false);

@@ -55,6 +55,10 @@ public class ButtonsLayoutAdapter_50 extends BannerAdapter<TbaBean, ButtonsLayou
     public void onBindView(final BannerViewHolder holder, TbaBean t, int position, int size) {
         // Each page's own buttons come from getTbas.
         final List<TbaBean> list = t.getTbas();
+        // A rebound page starts from empty rows; the second row shows only for a sixth button.
+        holder.ll_1.removeAllViews();
+        holder.ll_2.removeAllViews();
+        holder.ll_2.setVisibility(list.size() > 5 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < list.size(); i++) {
             final TbaBean bean = list.get(i);
             View v = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.item_bts_50, null, false);
@@ -101,14 +105,6 @@ public class ButtonsLayoutAdapter_50 extends BannerAdapter<TbaBean, ButtonsLayou
         public BannerViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // Both rows start empty before any buttons are added.
-            ll_1.removeAllViews();
-            ll_2.removeAllViews();
-            if (getItemCount() > 5) {
-                ll_2.setVisibility(View.GONE);
-            } else {
-                ll_2.setVisibility(View.VISIBLE);
-            }
         }
     }
 }

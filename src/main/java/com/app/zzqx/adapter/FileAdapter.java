@@ -55,10 +55,10 @@ public class FileAdapter extends BaseQuickAdapter<LocalMediaApp, BaseViewHolder>
         int index = getData().indexOf(mAddFileInfo);
         if (index != -1) {
 
-            // Holds at most six items; once the add would reach six, the empty "+" placeholder is
-            // dropped so only real files remain. Example: 1 file plus placeholder (2 items) plus 4
-            // new gives 6, so the placeholder goes.
-            if (getItemCount() + newData.size() >= 6) {
+            // Holds at most six files; once the add would reach six files, the empty "+"
+            // placeholder is dropped so only real files remain. Example: 1 file plus placeholder
+            // (2 items) plus 5 new gives 6 files, so the placeholder goes.
+            if (getItemCount() - 1 + newData.size() >= 6) {
                 getData().remove(index);
                 addData(getItemCount(), newData);
             } else {

@@ -31,6 +31,7 @@ public class SearchBean {
             private int type;
             private String title;
             private String video;
+            private String create_time;
 
             public long getId() {
                 return id;
@@ -46,6 +47,10 @@ public class SearchBean {
 
             public String getVideo() {
                 return video;
+            }
+
+            public String getCreate_time() {
+                return create_time;
             }
         }
     }

@@ -36,6 +36,8 @@ public class ZzqxFragment_ViewBinding implements Unbinder {
 
   private View zfMoreInteractClickView;
 
+  private View zfMoreRecomClickView;
+
   public ZzqxFragment_ViewBinding(final ZzqxFragment target, View source) {
     this.target = target;
 
@@ -129,6 +131,14 @@ public class ZzqxFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_zf_more_recom, "method 'onViewClicked'");
+    zfMoreRecomClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   /**
@@ -199,5 +209,7 @@ public class ZzqxFragment_ViewBinding implements Unbinder {
     zfMoreClickView = null;
     zfMoreInteractClickView.setOnClickListener(null);
     zfMoreInteractClickView = null;
+    zfMoreRecomClickView.setOnClickListener(null);
+    zfMoreRecomClickView = null;
   }
 }

@@ -1,0 +1,155 @@
+package com.app.zzqx.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.zzqx.AppActivity;
+import com.app.zzqx.AppFragment;
+import com.app.zzqx.R;
+import com.app.zzqx.adapter.FragmrntZzqx1Adapter;
+import com.app.zzqx.bean.ArticleSystemGetCategoryBean;
+import com.app.zzqx.bean.ArticleSystemGetFileListBean;
+import com.app.zzqx.bean.BaseBean;
+import com.app.zzqx.util.HtppCallBack;
+import com.app.zzqx.util.RxHtpp;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 首页 制在渠县：文件分类按钮（头部）和文件列表
+ */
+public class Zzqx1Fragment extends AppFragment {
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.nestedScrollView)
+    NestedScrollView nestedScrollView;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private int page = 1;
+    private FragmrntZzqx1Adapter adapter;
+    /**
+     * 头部一行，放文件分类按钮
+     */
+    private final ArticleSystemGetFileListBean.ListBean head = new ArticleSystemGetFileListBean.ListBean();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_zzqx1, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setNestedScrollingEnabled(false);
+        head.setItemType(FragmrntZzqx1Adapter.ITEM_HEAD);
+        adapter = new FragmrntZzqx1Adapter(getActivity());
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            apiCategory();
+            apiList();
+        });
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            page += 1;
+            apiList();
+        });
+        refreshLayout.autoRefresh();
+    }
+
+    /**
+     * 文件分类，放在头部一行
+     */
+    private void apiCategory() {
+        RxHtpp.INSTANCE.rxPost("articleSystem/getCategory", new HashMap<String, Object>(), new HtppCallBack<List<ArticleSystemGetCategoryBean>>() {
+            @Override
+            public BaseBean<List<ArticleSystemGetCategoryBean>> onTransition(String s) {
+                return GsonUtils.fromJson(s, new TypeToken<BaseBean<List<ArticleSystemGetCategoryBean>>>() {
+                }.getType());
+            }
+
+            @Override
+            public void onCall(BaseBean<List<ArticleSystemGetCategoryBean>> baseBean) {
+                if (baseBean.isSuccessful() && baseBean.getData() != null && adapter != null) {
+                    head.setArticleSystemGetCategoryBeans(baseBean.getData());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    /**
+     * 文件列表（全部分类）：第 1 页替换列表，之后追加；失败时页码退回。
+     */
+    private void apiList() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", AppActivity.PAGE_LIMIT);
+        params.put("type", "");
+        RxHtpp.INSTANCE.rxPost("articleSystem/getFileList", params, new HtppCallBack<ArticleSystemGetFileListBean>() {
+            @Override
+            public BaseBean<ArticleSystemGetFileListBean> onTransition(String s) {
+                return GsonUtils.fromJson(s, new TypeToken<BaseBean<ArticleSystemGetFileListBean>>() {
+                }.getType());
+            }
+
+            @Override
+            public void onCall(BaseBean<ArticleSystemGetFileListBean> baseBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (!baseBean.isSuccessful()) {
+                    if (page > 1) page -= 1;
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                    return;
+                }
+                List<ArticleSystemGetFileListBean.ListBean> list = baseBean.getData() == null || baseBean.getData().getList() == null
+                        ? new ArrayList<>() : baseBean.getData().getList();
+                if (page == 1) {
+                    adapter.getContentBeans().clear();
+                    adapter.getContentBeans().add(head);
+                }
+                adapter.addContentBeans(list);
+                refreshLayout.finishRefresh();
+                if (list.size() < AppActivity.PAGE_LIMIT) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+            }
+        });
+    }
+
+    /**
+     * 回到顶部
+     */
+    public void backTop() {
+        if (nestedScrollView == null) {
+            return;
+        }
+        nestedScrollView.fling(0);
+        nestedScrollView.smoothScrollTo(0, 0);
+    }
+}
