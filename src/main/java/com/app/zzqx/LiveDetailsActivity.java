@@ -23,6 +23,7 @@ import com.app.zzqx.bean.ArticleGetLiveBean;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.bean.ForumPostsCommentBean;
 import com.app.zzqx.qqapi.QQUtils;
+import com.app.zzqx.util.Api;
 import com.app.zzqx.util.AppUtil;
 import com.app.zzqx.util.HtppCallBack;
 import com.app.zzqx.util.ImageLoad;
@@ -129,7 +130,7 @@ public class LiveDetailsActivity extends AppActivity {
         id = getIntent().getStringExtra("id");
     }
 
-    private String videoUrl = "http://203.0.113.10/live/video/video.flv";
+    private String videoUrl = Api.url("http://203.0.113.10/live/video/video.flv");
     @Override
     public void initViewM(Bundle savedInstanceState) {
         super.initViewM(savedInstanceState);
