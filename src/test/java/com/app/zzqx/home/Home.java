@@ -1,0 +1,87 @@
+package com.app.zzqx.home;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.zzqx.Backend;
+import com.app.zzqx.bean.BaseBean;
+import com.app.zzqx.util.Api;
+import com.app.zzqx.util.HtppCallBack;
+import com.app.zzqx.util.RxHtpp;
+import com.app.zzqx.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** What the area's tests share: the stand-in, sign-in through empower/login, a fragment host. */
+final class Home {
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Calls a path as the app does and waits for the reply. */
+    static BaseBean<Object> post(String path, Map<String, Object> params) throws InterruptedException {
+        AtomicReference<BaseBean<Object>> reply = new AtomicReference<>();
+        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Object>() {
+            @Override
+            public BaseBean<Object> onTransition(String json) {
+                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Object>>() {}.getType());
+            }
+
+            @Override
+            public void onCall(BaseBean<Object> bean) {
+                reply.set(bean);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    /** Signs a seed member in on a fresh token, as the login screen does. */
+    static void signIn(String phone) throws Exception {
+        Backend.start();
+        Utils.setToken(context(), "");
+        Utils.setUserId(context(), "");
+        Api.getToken(context());
+        Backend.await(() -> !Utils.getToken(context()).isEmpty());
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("type", "password");
+        params.put("password", "abc12345");
+        if (!post("empower/login", params).isSuccessful()) throw new AssertionError("login failed");
+        Utils.setUserId(context(), "0000");
+    }
+
+    static void signOut() {
+        Utils.setUserId(context(), "");
+    }
+
+    static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The user's pull up at the list's end: starts a load-more as the refresh layout does. */
+    static void pullUp(View refreshLayout) throws Exception {
+        java.lang.reflect.Method start = refreshLayout.getClass().getDeclaredMethod("startLoadMore");
+        start.setAccessible(true);
+        start.invoke(refreshLayout);
+    }
+
+    static int count(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+}

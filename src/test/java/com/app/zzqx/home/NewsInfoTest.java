@@ -1,0 +1,93 @@
+package com.app.zzqx.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.zzqx.Backend;
+import com.app.zzqx.NewsInfoActivity;
+import com.app.zzqx.NewsReportActivity;
+import com.app.zzqx.NewsReportSuccessfulActivity;
+import com.app.zzqx.R;
+import com.app.zzqx.view.CommentView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsInfoTest {
+
+    @Before
+    public void start() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void out() {
+        Home.signOut();
+    }
+
+    private NewsInfoActivity open(long id) throws Exception {
+        Intent intent = new Intent(Home.context(), NewsInfoActivity.class).putExtra("newsid", id).putExtra("pageType", 2);
+        NewsInfoActivity a = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+        TextView title = a.findViewById(R.id.tv_infotitle);
+        Backend.await(() -> title.getText().length() > 0);
+        return a;
+    }
+
+    @Test
+    public void detailShowsArticleAndItsPassedComments() throws Exception {
+        NewsInfoActivity a = open(1);
+        assertEquals("政务要闻第1条", ((TextView) a.findViewById(R.id.tv_infotitle)).getText().toString());
+        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+    }
+
+    @Test
+    public void signedInMemberLikesCollectsAndComments() throws Exception {
+        Home.signIn("13800000002");
+        NewsInfoActivity a = open(2);
+        CommentView bar = a.findViewById(R.id.comment_view);
+        Backend.await(() -> a.findViewById(R.id.comment_view).isAttachedToWindow());
+        bar.findViewById(R.id.ll_comments_give).performClick();
+        Backend.await(bar::isGive);
+        assertEquals(1, bar.getGiveNumber());
+
+        bar.findViewById(R.id.ll_comments_uncollect).performClick();
+        Backend.await(() -> ((Map<?, ?>) Home.post("article/gain_collect", Map.of("page", 1, "limit", 10)).getData())
+                .get("collect_tabulation").toString().contains("政务要闻第2条"));
+
+        bar.showCommentPopupView();
+        EditText input = a.getWindow().getDecorView().findViewById(R.id.et_content);
+        input.setText("支持");
+        a.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        // the comment waits for review and shows to its author only
+        a.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_info).autoRefresh();
+        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+    }
+
+    @Test
+    public void reportingAnArticleEndsOnTheSuccessScreen() throws Exception {
+        Home.signIn("13800000002");
+        Intent intent = new Intent(Home.context(), NewsReportActivity.class).putExtra("newsId", 3L);
+        Activity report = Robolectric.buildActivity(NewsReportActivity.class, intent).setup().get();
+        report.findViewById(R.id.rl_2).performClick();
+        ((EditText) report.findViewById(R.id.et_content)).setText("内容不实");
+        report.findViewById(R.id.tv_confirm).performClick();
+        Backend.await(() -> {
+            Intent next = shadowOf(report).peekNextStartedActivity();
+            return next != null && NewsReportSuccessfulActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(report.isFinishing());
+    }
+}
