@@ -57,7 +57,7 @@ public class FilesAndLiveTest {
     public void fileListOpensAFileThatDownloadsFromTheServer() throws Exception {
         Zzqx1Fragment page = Home.host(new Zzqx1Fragment());
         View list = page.requireView().findViewById(R.id.recyclerView);
-        Backend.await(() -> Home.count(list) == 11);
+        Home.await(() -> Home.count(list) == 11);
         row(list, 1).performClick();
         Intent open = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(NewsFileDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -65,28 +65,30 @@ public class FilesAndLiveTest {
         Activity file = Robolectric.buildActivity(NewsFileDetailsActivity.class, open).setup().get();
         assertTrue(((TextView) file.findViewById(R.id.tv_info_title)).getText().toString().startsWith("渠县人民政府关于第"));
         File saved = new File(AppPathUtils.INSTANCE.getNewsFilePath("1"));
-        Backend.await(() -> saved.length() > 0);
+        Home.await(() -> saved.length() > 0);
     }
 
     @Test
     public void liveListThenALivePageWithCommentsAndALike() throws Exception {
         Activity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
-        Backend.await(() -> list.findViewById(R.id.iv_live_2).getTag(R.id.live_data_key) != null
+        Home.await(() -> list.findViewById(R.id.iv_live_2).getTag(R.id.live_data_key) != null
                 && Home.count(list.findViewById(R.id.recycler_view)) == 2);
 
         Home.signIn("13800000002");
+        Home.playable(com.app.zzqx.util.Api.url("live/video/video.flv"));
         Intent intent = new Intent(Home.context(), LiveDetailsActivity.class).putExtra("id", "1");
         Activity live = Robolectric.buildActivity(LiveDetailsActivity.class, intent).setup().get();
         View comments = live.findViewById(R.id.comment_recycler_view);
-        Backend.await(() -> Home.count(comments) == 1);
+        Home.await(() -> Home.count(comments) == 1);
         assertEquals("渠县直播1", ((TextView) live.findViewById(R.id.tv_live_title)).getText().toString());
         TextView likes = row(comments, 0).findViewById(R.id.tv_comments_give);
         row(comments, 0).findViewById(R.id.ll_comments_give).performClick();
-        Backend.await(() -> "1".equals(likes.getText().toString()));
+        Home.await(() -> "1".equals(likes.getText().toString()));
     }
 
     @Test
     public void videoPlayerShowsItsTitle() {
+        Home.playable(com.app.zzqx.util.Api.url("live/video/video.flv"));
         Intent intent = new Intent(Home.context(), VideoPlayerActivity.class)
                 .putExtra("videoUrl", com.app.zzqx.util.Api.url("live/video/video.flv")).putExtra("title", "宣传片1");
         Activity a = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();

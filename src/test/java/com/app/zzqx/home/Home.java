@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zzqx.AppActivity;
 import com.app.zzqx.Backend;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
@@ -18,16 +19,29 @@ import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /** What the area's tests share: the stand-in, sign-in through empower/login, a fragment host. */
 final class Home {
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Backend.await with the main looper's clock moving, so delayed posts (auto refresh, popups) run. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        Backend.await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
     }
 
     /** Calls a path as the app does and waits for the reply. */
@@ -67,8 +81,9 @@ final class Home {
         Utils.setUserId(context(), "");
     }
 
+    /** Hosts a home page in a plain AppActivity, the base of the main screen that hosts it in the app. */
     static <F extends Fragment> F host(F fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
@@ -78,6 +93,11 @@ final class Home {
         java.lang.reflect.Method start = refreshLayout.getClass().getDeclaredMethod("startLoadMore");
         start.setAccessible(true);
         start.invoke(refreshLayout);
+    }
+
+    /** The player's media as the device would find it at that address. */
+    static void playable(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     static int count(View list) {

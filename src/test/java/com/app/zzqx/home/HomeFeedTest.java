@@ -28,7 +28,7 @@ public class HomeFeedTest {
     public void feedFillsEverySectionThenDrawsFromCache() throws Exception {
         View root = Home.host(new ZzqxFragment()).requireView();
         TextView notice = root.findViewById(R.id.tv_gonggao);
-        Backend.await(() -> Home.count(root.findViewById(R.id.zf_recyclerview)) == 10
+        Home.await(() -> Home.count(root.findViewById(R.id.zf_recyclerview)) == 10
                 && Home.count(root.findViewById(R.id.government_work_recyclerview)) == 10
                 && root.findViewById(R.id.iv_live_2).getTag(R.id.live_data_key) != null
                 && ((ViewGroup) root.findViewById(R.id.adware_frame_layout)).getChildCount() > 0
@@ -47,8 +47,8 @@ public class HomeFeedTest {
     public void loadMorePagesTheGovernmentWorkList() throws Exception {
         ZzqxFragment page = Home.host(new ZzqxFragment());
         View list = page.requireView().findViewById(R.id.government_work_recyclerview);
-        Backend.await(() -> Home.count(list) == 10);
+        Home.await(() -> Home.count(list) == 10);
         Home.pullUp(page.requireView().findViewById(R.id.refresh));
-        Backend.await(() -> Home.count(list) == 12);
+        Home.await(() -> Home.count(list) == 12);
     }
 }

@@ -48,7 +48,7 @@ public class HomeFragmentTest {
     public void serverConfigShowsTheVoteButtonOnly() throws Exception {
         HomeFragment home = Home.host(new HomeFragment());
         View vote = home.requireView().findViewById(R.id.floatBtn);
-        Backend.await(() -> vote.getVisibility() == View.VISIBLE);
+        Home.await(() -> vote.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.requireView().findViewById(R.id.floatBtn_answer).getVisibility());
     }
 }

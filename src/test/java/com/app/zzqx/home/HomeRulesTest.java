@@ -43,9 +43,7 @@ public class HomeRulesTest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void buttonPagesShowASecondRowOnlyForASixthButtonAndNeverRepeat() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<TbaBean> pages = new ArrayList<>();
-        pages.add(page(7));
-        RecyclerView.Adapter adapter = new ButtonsLayoutAdapter(activity, pages);
+        RecyclerView.Adapter adapter = new ButtonsLayoutAdapter(activity, List.of(page(7)));
         ViewGroup parent = new FrameLayout(activity);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 0);
@@ -56,17 +54,21 @@ public class HomeRulesTest {
         assertEquals(2, row2.getChildCount());
         assertEquals(View.VISIBLE, row2.getVisibility());
 
-        pages.set(0, page(3));
+        ((ButtonsLayoutAdapter) adapter).setDatas(List.of(page(3)));
         adapter.onBindViewHolder(holder, 0);
         assertEquals(3, row1.getChildCount());
         assertEquals(View.GONE, row2.getVisibility());
     }
 
+    private static long count = 1;
+
     private static List<LocalMediaApp> files(int n) {
         List<LocalMediaApp> list = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             LocalMediaApp f = new LocalMediaApp();
-            f.setPath("/sdcard/" + i + ".jpg");
+            f.setId(count++);
+            f.setPath("/sdcard/" + f.getId() + ".jpg");
+            f.setRealPath(f.getPath());
             list.add(f);
         }
         return list;

@@ -42,7 +42,7 @@ public class NewsInfoTest {
         Intent intent = new Intent(Home.context(), NewsInfoActivity.class).putExtra("newsid", id).putExtra("pageType", 2);
         NewsInfoActivity a = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
         TextView title = a.findViewById(R.id.tv_infotitle);
-        Backend.await(() -> title.getText().length() > 0);
+        Home.await(() -> title.getText().length() > 0);
         return a;
     }
 
@@ -50,7 +50,7 @@ public class NewsInfoTest {
     public void detailShowsArticleAndItsPassedComments() throws Exception {
         NewsInfoActivity a = open(1);
         assertEquals("政务要闻第1条", ((TextView) a.findViewById(R.id.tv_infotitle)).getText().toString());
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
     }
 
     @Test
@@ -58,22 +58,34 @@ public class NewsInfoTest {
         Home.signIn("13800000002");
         NewsInfoActivity a = open(2);
         CommentView bar = a.findViewById(R.id.comment_view);
-        Backend.await(() -> a.findViewById(R.id.comment_view).isAttachedToWindow());
+        Home.await(() -> a.findViewById(R.id.comment_view).isAttachedToWindow());
         bar.findViewById(R.id.ll_comments_give).performClick();
-        Backend.await(bar::isGive);
+        Home.await(bar::isGive);
         assertEquals(1, bar.getGiveNumber());
 
         bar.findViewById(R.id.ll_comments_uncollect).performClick();
-        Backend.await(() -> ((Map<?, ?>) Home.post("article/gain_collect", Map.of("page", 1, "limit", 10)).getData())
+        Home.await(bar::isCollection);
+        assertTrue(((Map<?, ?>) Home.post("article/gain_collect", Map.of("page", 1, "limit", 10)).getData())
                 .get("collect_tabulation").toString().contains("政务要闻第2条"));
 
+        // the app installs no emoji set; the input popup needs one
+        com.vanniktech.emoji.EmojiManager.install(() -> new com.vanniktech.emoji.emoji.EmojiCategory[]{
+                new com.vanniktech.emoji.emoji.EmojiCategory() {
+                    public com.vanniktech.emoji.emoji.Emoji[] getEmojis() {
+                        return new com.vanniktech.emoji.emoji.Emoji[]{new com.vanniktech.emoji.emoji.Emoji(0x1f44d, R.mipmap.dianzan_1, false)};
+                    }
+
+                    public int getIcon() {
+                        return R.mipmap.dianzan_1;
+                    }
+                }});
         bar.showCommentPopupView();
         EditText input = a.getWindow().getDecorView().findViewById(R.id.et_content);
         input.setText("支持");
         a.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
         // the comment waits for review and shows to its author only
         a.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_info).autoRefresh();
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
     }
 
     @Test
@@ -84,7 +96,7 @@ public class NewsInfoTest {
         report.findViewById(R.id.rl_2).performClick();
         ((EditText) report.findViewById(R.id.et_content)).setText("内容不实");
         report.findViewById(R.id.tv_confirm).performClick();
-        Backend.await(() -> {
+        Home.await(() -> {
             Intent next = shadowOf(report).peekNextStartedActivity();
             return next != null && NewsReportSuccessfulActivity.class.getName().equals(next.getComponent().getClassName());
         });

@@ -46,15 +46,15 @@ public class NewsListsTest {
     @Test
     public void sectionListShowsItsArticles() throws Exception {
         Activity a = launch(NewsListActivity.class, new Intent().putExtra("id", "-3").putExtra("title", "项目攻坚"));
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_view)) == 2);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_view)) == 2);
     }
 
     @Test
     public void governmentNewsPagesOnLoadMore() throws Exception {
         Activity a = launch(ZfNewsActivity.class, new Intent());
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_zfnews)) == 10);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_zfnews)) == 10);
         Home.pullUp(a.findViewById(R.id.refresh_zfnews));
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_zfnews)) == 15);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_zfnews)) == 15);
     }
 
     @Test
@@ -62,9 +62,9 @@ public class NewsListsTest {
         Activity a = launch(SearchActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.et_search_content)).setText("政务百态");
         a.findViewById(R.id.tv_search).performClick();
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_search)) == 10);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_search)) == 10);
         Home.pullUp(a.findViewById(R.id.refresh_search));
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_search)) == 12);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_search)) == 12);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class NewsListsTest {
         Home.signIn("13800000001");
         assertTrue(Home.post("article/change_collect", Map.of("id", 20, "action", "bind")).isSuccessful());
         Activity a = launch(MyCollectActivity.class, new Intent());
-        Backend.await(() -> Home.count(a.findViewById(R.id.recycler_mycollect)) == 1);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_mycollect)) == 1);
         assertEquals(false, Home.post("article/change_collect", Map.of("id", 20, "action", "bind")).isSuccessful());
     }
 
@@ -80,9 +80,9 @@ public class NewsListsTest {
     public void situationAndMapPagesShowTheirArticle() throws Exception {
         Activity s = launch(SituationIntroductionActivity.class, new Intent().putExtra("id", "1"));
         TextView text = s.findViewById(R.id.tv_content);
-        Backend.await(() -> text.getText().toString().contains("渠县位于"));
+        Home.await(() -> text.getText().toString().contains("渠县位于"));
         Activity m = launch(ElectronicMapActivity.class, new Intent().putExtra("id", "2"));
         TextView mapText = m.findViewById(R.id.tv_content);
-        Backend.await(() -> mapText.getText().toString().contains("县城主要机关"));
+        Home.await(() -> mapText.getText().toString().contains("县城主要机关"));
     }
 }
