@@ -162,8 +162,8 @@ public class Zzqx3Fragment extends AppFragment {
         banner_adware.setIndicator(new CircleIndicator(getActivity()));
         banner_adware.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
         banner_adware.setIndicatorMargins(new IndicatorConfig.Margins(0,0, BannerConfig.INDICATOR_MARGIN, BannerUtils.dp2px(12)));
-        // The adapter wraps bannerAdwareInfos itself, so apiActiveVote changes that list in place
-        // and notifies the adapter instead of creating a new one.
+        // The adapter keeps its own copy of bannerAdwareInfos, so apiActiveVote hands it the
+        // changed list instead of creating a new adapter.
         bannerAdwareAdapter = new BannerImageAdapter<ForumHotListBean>(bannerAdwareInfos) {
             @Override
             public void onBindView(BannerImageHolder holder, ForumHotListBean data, int position, int size) {
@@ -672,7 +672,7 @@ public class Zzqx3Fragment extends AppFragment {
                 if (stringListMap != null && stringListMap.size()>0 && adwareManage.isAreData("1")){
                     bannerAdwareInfos.clear();
                     bannerAdwareInfos.addAll(adwareManage.getForumHotListBeanByAdwareList("1"));
-                    bannerAdwareAdapter.notifyDataSetChanged();
+                    bannerAdwareAdapter.setDatas(bannerAdwareInfos);
                     ll_adware_banner.setVisibility(View.VISIBLE);
                 }else {
                     ll_adware_banner.setVisibility(View.GONE);

@@ -719,7 +719,7 @@ public class ZzqxFragment extends AppFragment {
             AppCacheUtil.INSTANCE.setBannerTabulationBean2(bannerTabulationBean2);
             bannerTabulationBeanList2.clear();
             bannerTabulationBeanList2.addAll(bannerTabulationBean2);
-            imageTitleAdapter2.notifyDataSetChanged();
+            imageTitleAdapter2.setDatas(bannerTabulationBeanList2);
             ll_banner2.setVisibility(View.VISIBLE);
         }else{
             ll_banner2.setVisibility(View.GONE);
@@ -916,7 +916,7 @@ public class ZzqxFragment extends AppFragment {
                     AppCacheUtil.INSTANCE.setBannerTabulationBean2(baseBean.getData());
                     bannerTabulationBeanList2.clear();
                     bannerTabulationBeanList2.addAll(baseBean.getData());
-                    imageTitleAdapter2.notifyDataSetChanged();
+                    imageTitleAdapter2.setDatas(bannerTabulationBeanList2);
                     ll_banner2.setVisibility(View.VISIBLE);
                 } else {
                     ll_banner2.setVisibility(View.GONE);

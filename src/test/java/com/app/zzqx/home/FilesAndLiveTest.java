@@ -81,9 +81,8 @@ public class FilesAndLiveTest {
         View comments = live.findViewById(R.id.comment_recycler_view);
         Home.await(() -> Home.count(comments) == 1);
         assertEquals("渠县直播1", ((TextView) live.findViewById(R.id.tv_live_title)).getText().toString());
-        TextView likes = row(comments, 0).findViewById(R.id.tv_comments_give);
         row(comments, 0).findViewById(R.id.ll_comments_give).performClick();
-        Home.await(() -> "1".equals(likes.getText().toString()));
+        Home.await(() -> "1".equals(((TextView) row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()));
     }
 
     @Test

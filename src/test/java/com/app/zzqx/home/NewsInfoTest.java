@@ -68,23 +68,11 @@ public class NewsInfoTest {
         assertTrue(((Map<?, ?>) Home.post("article/gain_collect", Map.of("page", 1, "limit", 10)).getData())
                 .get("collect_tabulation").toString().contains("政务要闻第2条"));
 
-        // the app installs no emoji set; the input popup needs one
-        com.vanniktech.emoji.EmojiManager.install(() -> new com.vanniktech.emoji.emoji.EmojiCategory[]{
-                new com.vanniktech.emoji.emoji.EmojiCategory() {
-                    public com.vanniktech.emoji.emoji.Emoji[] getEmojis() {
-                        return new com.vanniktech.emoji.emoji.Emoji[]{new com.vanniktech.emoji.emoji.Emoji(0x1f44d, R.mipmap.dianzan_1, false)};
-                    }
-
-                    public int getIcon() {
-                        return R.mipmap.dianzan_1;
-                    }
-                }});
-        bar.showCommentPopupView();
-        EditText input = a.getWindow().getDecorView().findViewById(R.id.et_content);
+        a.findViewById(R.id.tv_comments_content).performClick();
+        EditText input = a.getWindow().getDecorView().findViewById(R.id.et_comments_reply_content);
         input.setText("支持");
-        a.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        a.getWindow().getDecorView().findViewById(R.id.btn_comments_reply_send).performClick();
         // the comment waits for review and shows to its author only
-        a.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_info).autoRefresh();
         Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
     }
 
