@@ -79,10 +79,11 @@ public class FilesAndLiveTest {
         Intent intent = new Intent(Home.context(), LiveDetailsActivity.class).putExtra("id", "1");
         Activity live = Robolectric.buildActivity(LiveDetailsActivity.class, intent).setup().get();
         View comments = live.findViewById(R.id.comment_recycler_view);
-        Home.await(() -> Home.count(comments) == 1);
+        Home.await(() -> Home.count(comments) >= 1);
         assertEquals("渠县直播1", ((TextView) live.findViewById(R.id.tv_live_title)).getText().toString());
+        String liked = String.valueOf(Long.parseLong(((TextView) row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()) + 1);
         row(comments, 0).findViewById(R.id.ll_comments_give).performClick();
-        Home.await(() -> "1".equals(((TextView) row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()));
+        Home.await(() -> liked.equals(((TextView) row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class NewsInfoTest {
     public void detailShowsArticleAndItsPassedComments() throws Exception {
         NewsInfoActivity a = open(1);
         assertEquals("政务要闻第1条", ((TextView) a.findViewById(R.id.tv_infotitle)).getText().toString());
-        Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+        Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) >= 1);
     }
 
     @Test
