@@ -28,11 +28,11 @@ public class HomeFeedTest {
     public void feedFillsEverySectionThenDrawsFromCache() throws Exception {
         View root = Home.host(new ZzqxFragment()).requireView();
         TextView notice = root.findViewById(R.id.tv_gonggao);
-        Home.await(() -> Home.count(root.findViewById(R.id.zf_recyclerview)) == 10
-                && Home.count(root.findViewById(R.id.government_work_recyclerview)) == 10
-                && root.findViewById(R.id.iv_live_2).getTag(R.id.live_data_key) != null
-                && ((ViewGroup) root.findViewById(R.id.adware_frame_layout)).getChildCount() > 0
-                && ((Banner<?, ?>) root.findViewById(R.id.banner2)).getRealCount() == 3);
+        Home.await(() -> Home.count(root.findViewById(R.id.zf_recyclerview)) == 10);
+        Home.await(() -> Home.count(root.findViewById(R.id.government_work_recyclerview)) == 10);
+        Home.await(() -> root.findViewById(R.id.iv_live_2).getTag(R.id.live_data_key) != null);
+        Home.await(() -> ((ViewGroup) root.findViewById(R.id.adware_frame_layout)).getChildCount() > 0);
+        Home.await(() -> ((Banner<?, ?>) root.findViewById(R.id.banner2)).getRealCount() == 3);
         assertEquals("关于开展春季防火工作的通知", notice.getText().toString());
         assertEquals(2, ((Banner<?, ?>) root.findViewById(R.id.banner)).getRealCount());
         assertEquals(4, Home.count(root.findViewById(R.id.zxhd_recyclerview)));
