@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.zzqx.Backend;
 import com.app.zzqx.LiveDetailsActivity;
 import com.app.zzqx.LiveListActivity;
@@ -46,19 +44,12 @@ public class FilesAndLiveTest {
         Home.signOut();
     }
 
-    private static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void fileListOpensAFileThatDownloadsFromTheServer() throws Exception {
         Zzqx1Fragment page = Home.host(new Zzqx1Fragment());
         View list = page.requireView().findViewById(R.id.recyclerView);
         Home.await(() -> Home.count(list) == 11);
-        row(list, 1).performClick();
+        Home.row(list, 1).performClick();
         Intent open = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(NewsFileDetailsActivity.class.getName(), open.getComponent().getClassName());
 
@@ -81,9 +72,9 @@ public class FilesAndLiveTest {
         View comments = live.findViewById(R.id.comment_recycler_view);
         Home.await(() -> Home.count(comments) >= 1);
         assertEquals("渠县直播1", ((TextView) live.findViewById(R.id.tv_live_title)).getText().toString());
-        String liked = String.valueOf(Long.parseLong(((TextView) row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()) + 1);
-        row(comments, 0).findViewById(R.id.ll_comments_give).performClick();
-        Home.await(() -> liked.equals(((TextView) row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()));
+        String liked = String.valueOf(Long.parseLong(((TextView) Home.row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()) + 1);
+        Home.row(comments, 0).findViewById(R.id.ll_comments_give).performClick();
+        Home.await(() -> liked.equals(((TextView) Home.row(comments, 0).findViewById(R.id.tv_comments_give)).getText().toString()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,6 +75,20 @@ public class NewsInfoTest {
         a.getWindow().getDecorView().findViewById(R.id.btn_comments_reply_send).performClick();
         // the comment waits for review and shows to its author only
         Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+    }
+
+    @Test
+    public void reportingACommentShowsTheSuccessPopup() throws Exception {
+        Home.signIn("13800000001");
+        NewsInfoActivity a = open(1);
+        View list = a.findViewById(R.id.recycler_info);
+        Home.await(() -> Home.count(list) >= 1);
+        Home.row(list, 0).findViewById(R.id.iv_cha).performClick();
+        View popup = a.getWindow().getDecorView();
+        popup.findViewById(R.id.tv_3).performClick();
+        ((EditText) popup.findViewById(R.id.et_content)).setText("不实信息");
+        popup.findViewById(R.id.tv_confirm).performClick();
+        Home.await(() -> popup.findViewById(R.id.tv_know) != null);
     }
 
     @Test
