@@ -82,7 +82,7 @@ public class CommentPopupView extends BottomPopupView {
                         }else {
                             iv_input_method.setVisibility(VISIBLE);
                             iv_emo.setVisibility(GONE);
-                            emojiPopup.toggle();
+                            emojiPopup.show();
                         }
 
                     }
