@@ -40,6 +40,12 @@ public abstract class BasePopupView extends FrameLayout {
         });
     }
 
+    /** A popup is the root of its own window, as in the library, whatever view it is laid over here. */
+    @Override
+    public View getRootView() {
+        return this;
+    }
+
     /** Lays the popup over the window; the first time it builds the content (initPopupContent) and calls onCreate(). */
     public BasePopupView show() {
         if (showing) {

@@ -52,6 +52,9 @@ public class ForgetPsdActivity extends AppActivity {
 
     private String primary = "";
 
+    /** 验证码和提交接口的动作：forget 找回密码，register 注册（RegisterActivity） */
+    protected String action = "forget";
+
     /** 9527：从登录页进入（忘记密码）；其他：已登录时设置/重设密码 */
     private int logintype;
 
@@ -95,6 +98,10 @@ public class ForgetPsdActivity extends AppActivity {
         });
     }
 
+    protected String doneText() {
+        return "密码设置成功";
+    }
+
     //获取验证码
     private void apiGetVerify() {
         String phone = et_phone.getText().toString().trim();
@@ -105,7 +112,7 @@ public class ForgetPsdActivity extends AppActivity {
         loadingPopup.show();
         Map<Object, Object> map = new HashMap<>();
         map.put("type", "message");
-        map.put("action", "forget");
+        map.put("action", action);
         map.put("phone", phone);
         Api.apiPost(this, "empower/verify", map, new MyCallBack() {
             @Override
@@ -172,7 +179,7 @@ public class ForgetPsdActivity extends AppActivity {
         map.put("primary", primary);
         map.put("password", psd);
         loadingPopup.show();
-        RxHtpp.INSTANCE.rxPost("empower/forget", map, new HtppCallBack<ArticleSystemGetFileListBean>() {
+        RxHtpp.INSTANCE.rxPost("empower/" + action, map, new HtppCallBack<ArticleSystemGetFileListBean>() {
             @Override
             public BaseBean<ArticleSystemGetFileListBean> onTransition(String json) {
                 return GsonUtils.fromJson(json, new TypeToken<BaseBean<ArticleSystemGetFileListBean>>() {
@@ -183,7 +190,7 @@ public class ForgetPsdActivity extends AppActivity {
             public void onCall(BaseBean<ArticleSystemGetFileListBean> bean) {
                 loadingPopup.dismiss();
                 if (bean.isSuccessful()) {
-                    ToastUtils.showShort("密码设置成功");
+                    ToastUtils.showShort(doneText());
                     setResult(33333);
                     finish();
                 } else {

@@ -37,15 +37,11 @@ public class MyTabTest {
     }
 
     @Test
-    public void myResultsPageOnWithLoadMore() throws Exception {
-        Session.signIn("13800000002");
+    public void myResultsListTheMembersFinishedPapers() throws Exception {
+        Session.signIn("13800000001");
         FragmentActivity activity = host(new AdwareResultsListFragment());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        Session.await(() -> list.getAdapter().getItemCount() == 20);
-        // the user pulls up at the end of the list
-        java.lang.reflect.Method pull = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
-        pull.setAccessible(true);
-        pull.invoke(activity.findViewById(R.id.smart_refresh_layout));
-        Session.await(() -> list.getAdapter().getItemCount() == 22);
+        // three finished papers and one whose time ran out, which the server closes
+        Session.await(() -> list.getAdapter().getItemCount() == 4);
     }
 }

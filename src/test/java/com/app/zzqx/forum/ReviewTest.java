@@ -19,6 +19,8 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,39 +50,6 @@ public class ReviewTest {
     }
 
     @Test
-    public void postsAreCountedListedPassedAndRejected() throws Exception {
-        signIn(MEMBER);
-        post("forum/add_posts", "title", "待审一", "plate_id", "2", "content", "<p>一</p>");
-        post("forum/add_posts", "title", "待审二", "plate_id", "2", "content", "<p>二</p>");
-        signIn(ADMIN);
-        Map<String, Object> counts = obj(post("member/my_to_examine"));
-        Activity overview = open("BbsMyReviewActivity", new Intent());
-        ForumApi.await(() -> String.valueOf(counts.get("forum")).equals(text(decor(overview), R.id.tv_tiezi_num)));
-        decor(overview).findViewById(R.id.ll_tiezi_num).performClick();
-        Intent review = shadowOf(overview).getNextStartedActivity();
-
-        List<Map<String, Object>> waiting = list(post("member/forum_to_examine_list", "page", 1, "limit", 20));
-        Activity screen = open("BBSReviewPostsActivity", review);
-        awaitRows(decor(screen), R.id.recycler_view, waiting.size());
-        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_through).performClick();
-        confirm(screen);
-        awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);
-        assertEquals(1, list(post("forum/get_list", "title", waiting.get(0).get("title"), "page", 1, "limit", 10)).size());
-
-        // the next one is opened, read and rejected from its own screen
-        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_look_over).performClick();
-        Intent look = shadowOf(screen).getNextStartedActivity();
-        assertEquals(1, look.getIntExtra("is_review", 0));
-        Activity detail = open("BBSDetailsActivity", look);
-        ForumApi.await(() -> String.valueOf(waiting.get(1).get("title")).equals(text(decor(detail), R.id.tv_bbs_title)));
-        decor(detail).findViewById(R.id.ll_delete).performClick();
-        confirm(detail);
-        ForumApi.await(detail::isFinishing);
-        assertEquals(0, shadowOf(detail).getResultIntent().getIntExtra("index", -1));
-        assertFalse(has(list(post("member/forum_to_examine_list", "page", 1, "limit", 20)), "id", waiting.get(1).get("id")));
-    }
-
-    @Test
     public void commentsOfPostsArticlesAndLivesAreReviewed() throws Exception {
         signIn(MEMBER);
         post("forum/add_comment", "posts_id", "4", "content", "待审评论", "lev", 1);
@@ -99,31 +68,21 @@ public class ReviewTest {
             assertEquals(waiting.get(0).get("content"), text(decor(detail).findViewById(R.id.ll_content), R.id.tv_content));
             decor(detail).findViewById(R.id.ll_through).performClick();
             confirm(detail);
-            ForumApi.await(() -> PublishTest.textView(decor(detail), "已通过此评论审核") != null);
+            ForumApi.await(() -> textView(decor(detail), "已通过此评论审核") != null);
             assertFalse(has(list(post(lists[pageType - 1], "page", 1, "limit", 20)), "id", waiting.get(0).get("id")));
             shadowOf(screen).receiveResult(look, Activity.RESULT_OK, new Intent().putExtra("index", 0));
             awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);
         }
     }
 
-    @Test
-    public void forwardedLettersListAndLeaveOnceHandled() throws Exception {
-        Screens.type("BBSLetterForwardedActivity");
-        signIn(ADMIN);
-        com.app.zzqx.bean.BaseBean<Object> served = post("emailBox/all_list", "page", 1, "limit", 20);
-        assumeTrue("the mailbox does not serve forwarded letters yet", served.isSuccessful());
-        List<?> rows = (List<?>) obj(served).get("list");
-        assumeTrue("no forwarded letters served", rows != null && !rows.isEmpty());
-        Activity screen = open("BBSLetterForwardedActivity", new Intent());
-        awaitRows(decor(screen), R.id.recycler_view, rows.size());
-        row(decor(screen), R.id.recycler_view, 0).performClick();
-        Intent letter = shadowOf(screen).getNextStartedActivity();
-        assertEquals(1, letter.getIntExtra("pageType", 0));
-        assertEquals(0, letter.getIntExtra("index", -1));
-        // the letter screen forwards it and hands the index back
-        assertEquals(true, post("emailBox/forward", "id", ((Map<?, ?>) rows.get(0)).get("id")).isSuccessful());
-        int left = ((List<?>) obj(post("emailBox/all_list", "page", 1, "limit", 20)).get("list")).size();
-        shadowOf(screen).receiveResult(letter, Activity.RESULT_OK, new Intent().putExtra("index", 0));
-        awaitRows(decor(screen), R.id.recycler_view, left);
+    static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

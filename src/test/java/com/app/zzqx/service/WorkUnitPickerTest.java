@@ -40,19 +40,19 @@ public class WorkUnitPickerTest {
     public void pickOneUnit() throws Exception {
         Intent intent = new Intent().putExtra("chooseId", "2");
         BuMenChooseListActivity a = Robolectric.buildActivity(BuMenChooseListActivity.class, intent).setup().get();
-        await(a, 5);
+        await(a, 9);
         D1.row(a.findViewById(R.id.recycler_view), 2).performClick();
         a.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("3", shadowOf(a).getResultIntent().getStringExtra("chooseId"));
-        assertEquals("县第一高级中学", shadowOf(a).getResultIntent().getStringExtra("chooseName"));
+        assertEquals("县教育局", shadowOf(a).getResultIntent().getStringExtra("chooseName"));
     }
 
     @Test
     public void searchOpensTheResultsAndTheirChoiceComesBack() throws Exception {
         BuMenChooseListActivity a = Robolectric.buildActivity(BuMenChooseListActivity.class, new Intent()).setup().get();
-        await(a, 5);
+        await(a, 9);
         a.findViewById(R.id.ll_bumen_sousuo).performClick();
         ((EditText) a.findViewById(R.id.et_tilie)).setText("县");
         D1.text(a.getWindow().getDecorView(), "搜索").performClick();
@@ -60,11 +60,11 @@ public class WorkUnitPickerTest {
         assertEquals("县", search.getStringExtra("searchText"));
 
         BuMenChooseScreenListActivity s = Robolectric.buildActivity(BuMenChooseScreenListActivity.class, search).setup().get();
-        await(s, 4);
+        await(s, 8);
         D1.row(s.findViewById(R.id.recycler_view), 1).performClick();
         s.findViewById(R.id.tv_confirm).performClick();
         Intent picked = shadowOf(s).getResultIntent();
-        assertEquals("县人民医院", picked.getStringExtra("chooseName"));
+        assertEquals("县政府办公室", picked.getStringExtra("chooseName"));
 
         shadowOf(a).receiveResult(search, Activity.RESULT_OK, picked);
         assertEquals("2", shadowOf(a).getResultIntent().getStringExtra("chooseId"));
@@ -75,7 +75,7 @@ public class WorkUnitPickerTest {
     public void aReloadKeepsTheTappedUnitsNameAndEndsTheSpinner() throws Exception {
         Intent intent = new Intent().putExtra("chooseId", "1");
         BuMenChooseListActivity a = Robolectric.buildActivity(BuMenChooseListActivity.class, intent).setup().get();
-        await(a, 5);
+        await(a, 9);
         D1.row(a.findViewById(R.id.recycler_view), 3).performClick();
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh_layout);
         refresh.autoRefresh();
@@ -83,6 +83,6 @@ public class WorkUnitPickerTest {
         a.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals("4", shadowOf(a).getResultIntent().getStringExtra("chooseId"));
-        assertEquals("城关镇人民政府", shadowOf(a).getResultIntent().getStringExtra("chooseName"));
+        assertEquals("县卫生健康局", shadowOf(a).getResultIntent().getStringExtra("chooseName"));
     }
 }

@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.SPUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +46,20 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     @Before
     public void setUp() throws Exception {
         Backend.start();
         AppUtil.INSTANCE.setMBackQroundType(null);
+        SPUtils.getInstance().clear();
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** The crash reporter that the splash starts would end the test process on any later uncaught exception. */
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     private static View popupButton(Activity activity, int id) throws InterruptedException {
@@ -117,6 +128,22 @@ public class StartTest {
 
         main.findViewById(R.id.bbl).post(() -> ((android.view.ViewGroup) main.findViewById(R.id.bbl)).getChildAt(1).performClick());
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void districtsAreSentOnceEachRefresh() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("mXzListData");
+        field.setAccessible(true);
+        java.util.List<?> districts = (java.util.List<?>) field.get(main);
+        Backend.await(() -> districts.size() == 3);
+        main.requestCity();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(3, districts.size());
     }
 
     @Test
