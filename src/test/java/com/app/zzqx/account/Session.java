@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Signs in through empower/login as the app does, posts calls to the stand-in and reads its SMS log. */
-final class Session {
+public final class Session {
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -39,7 +39,7 @@ final class Session {
         Backend.await(() -> !Utils.getToken(context()).isEmpty());
     }
 
-    static void signIn(String phone) throws Exception {
+    public static void signIn(String phone) throws Exception {
         signIn(phone, "abc12345");
     }
 

@@ -147,6 +147,25 @@ public class StartTest {
     }
 
     @Test
+    public void profileMaterialFlagReachesTheReportTab() throws Exception {
+        com.app.zzqx.account.Session.signIn("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragmentList");
+        fragments.setAccessible(true);
+        Object report = ((java.util.List<?>) fragments.get(main)).get(1);
+        java.lang.reflect.Field flag = report.getClass().getDeclaredField("isFinishInfo");
+        flag.setAccessible(true);
+        // the seed member has no birthday yet, so the profile is incomplete
+        Backend.await(() -> {
+            try {
+                return !flag.getBoolean(report);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void staleTokenIsDropped() throws Exception {
         Utils.setToken(RuntimeEnvironment.getApplication(), "stale");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
