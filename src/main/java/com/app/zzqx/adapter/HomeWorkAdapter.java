@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页 政务工作 列表
+ * 首页 政务工作 列表（政民互动列表 HomeZxhdAdapter 同样显示）
  */
 public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.MyViewHolder> {
 
-    private List<HomeDataBean.DataBean.WorkTabulationBean> mList = new ArrayList<>();
+    private List<? extends HomeDataBean.DataBean.WorkTabulationBean> mList = new ArrayList<>();
 
-    public void setDataList(List<HomeDataBean.DataBean.WorkTabulationBean> list) {
+    public void setDataList(List<? extends HomeDataBean.DataBean.WorkTabulationBean> list) {
         mList = list;
         notifyDataSetChanged();
     }
