@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页 政务工作 列表（政民互动列表 HomeZxhdAdapter 同样显示）
+ * 首页 政务工作 列表（政民互动、政务百态与政务新闻列表同样显示）
  */
 public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.MyViewHolder> {
 

@@ -40,32 +40,7 @@ public class ZfListBean {
         /**
          * One article; its id opens the article's detail.
          */
-        public static class WorkTabulationBean {
-            private long id;
-            private String title;
-            private String cover;
-            private String create_time;
-            private String count_see;
-
-            public long getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public String getCount_see() {
-                return count_see;
-            }
+        public static class WorkTabulationBean extends HomeDataBean.DataBean.WorkTabulationBean {
         }
     }
 }
