@@ -123,27 +123,10 @@ public class ArticleAmbitionIndex {
     /**
      * A project tackling article, shown with its source (showname) and creation time.
      */
-    public static class ProjectTacklingBean {
+    public static class ProjectTacklingBean extends HealthyPensionBean {
 
-        private long id;
-        private String title;
-        private String introduce;
         private String showname;
         private String create_time;
-        private String suffix;
-        private List<String> cover;
-
-        public long getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getIntroduce() {
-            return introduce;
-        }
 
         public String getShowname() {
             return showname;
@@ -151,14 +134,6 @@ public class ArticleAmbitionIndex {
 
         public String getCreate_time() {
             return create_time;
-        }
-
-        public String getSuffix() {
-            return suffix;
-        }
-
-        public List<String> getCover() {
-            return cover;
         }
     }
 
@@ -197,32 +172,6 @@ public class ArticleAmbitionIndex {
     /**
      * A countryside e-commerce article.
      */
-    public static class CountrysideEcommerceBean {
-
-        private long id;
-        private String title;
-        private String introduce;
-        private String suffix;
-        private List<String> cover;
-
-        public long getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getIntroduce() {
-            return introduce;
-        }
-
-        public String getSuffix() {
-            return suffix;
-        }
-
-        public List<String> getCover() {
-            return cover;
-        }
+    public static class CountrysideEcommerceBean extends HealthyPensionBean {
     }
 }
