@@ -50,6 +50,7 @@ class Home {
         routes.put("article/get_detail", Home::detail);
         routes.put("article/gain_discuss", Home::gainDiscuss);
         routes.put("article/make_discuss", Home::makeDiscuss);
+        routes.put("article/gain_discuss_reply", Home::gainDiscussReply);
         routes.put("article/change_collect", Home::changeCollect);
         routes.put("article/gain_collect", Home::gainCollect);
         routes.put("article/search", Home::search);
@@ -297,6 +298,22 @@ class Home {
                     "is_praise", liked(m, "2", c.get("id")) ? 1 : 0, "is_praise_num", likes("2", c.get("id")),
                     "have_target", false, "target_realname", "",
                     "children", map("count", children.size(), "list", children)));
+        }
+        return map("discuss_tabulation", out);
+    }
+
+    /** The replies under one comment (pid), oldest first: passed ones and the viewer's own waiting ones. */
+    private static Object gainDiscussReply(Request r) {
+        Map<String, Object> m = viewer(r);
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> c : visibleComments(article(r.need("article_id")).get("id"), m)) {
+            if (num(c.get("pid")) == num(r.need("pid"))) replies.add(c);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : page(replies, r)) {
+            out.add(map("id", num(c.get("id")), "lev", 2, "headimg", head(c.get("member_id")), "realname", name(c.get("member_id")),
+                    "to_realname", c.containsKey("to_member_id") ? name(c.get("to_member_id")) : "", "content", c.get("content"),
+                    "create_time", date(c.get("create_time")), "is_praise", liked(m, "2", c.get("id")) ? 1 : 0, "is_praise_num", likes("2", c.get("id"))));
         }
         return map("discuss_tabulation", out);
     }

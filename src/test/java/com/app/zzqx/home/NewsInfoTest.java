@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.zzqx.BBSReplyDetailsActivity;
 import com.app.zzqx.Backend;
 import com.app.zzqx.NewsInfoActivity;
 import com.app.zzqx.NewsReportActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,62 @@ public class NewsInfoTest {
         a.getWindow().getDecorView().findViewById(R.id.btn_comments_reply_send).performClick();
         // the comment waits for review and shows to its author only
         Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+    }
+
+    @Test
+    public void loadMoreBringsTheNextPageOfComments() throws Exception {
+        Home.signIn("13800000002");
+        for (int i = 1; i <= 11; i++) Home.post("article/make_discuss", new HashMap<>(Map.of("id", 5, "content", "第" + i + "条评论")));
+        NewsInfoActivity a = open(5);
+        View list = a.findViewById(R.id.recycler_info);
+        Home.await(() -> Home.count(list) == 10);
+        Home.pullUp(a.findViewById(R.id.refresh_info));
+        Home.await(() -> Home.count(list) == 11);
+        assertEquals("第1条评论", ((TextView) Home.row(list, 10).findViewById(R.id.tv_content_ex2)).getText().toString());
+    }
+
+    @Test
+    public void replyToACommentShowsUnderIt() throws Exception {
+        Home.signIn("13800000002");
+        NewsInfoActivity a = open(1);
+        View list = a.findViewById(R.id.recycler_info);
+        Home.await(() -> Home.count(list) >= 1 && a.findViewById(R.id.comment_view).isAttachedToWindow());
+        Home.row(list, 0).findViewById(R.id.ll_huifu_msg).performClick();
+        View popup = a.getWindow().getDecorView();
+        Home.await(() -> popup.findViewById(R.id.et_content) != null);
+        ((EditText) popup.findViewById(R.id.et_content)).setText("同感");
+        popup.findViewById(R.id.tv_confirm).performClick();
+        // the reply waits for review and shows to its author under the comment
+        Home.await(() -> ((ViewGroup) Home.row(list, 0).findViewById(R.id.ll_huifu_conten)).getChildCount() == 1);
+        assertTrue(Home.post("article/gain_discuss_reply", Map.of("article_id", 1, "pid", 101, "page", 1, "limit", 10)).getData().toString().contains("同感"));
+    }
+
+    @Test
+    public void theRepliesOpenTheCommentsThread() throws Exception {
+        Home.signIn("13800000001");
+        Home.post("article/make_discuss", new HashMap<>(Map.of("id", 1, "content", "谢谢支持", "lev", 2, "target_id", 101, "pid", 101)));
+        NewsInfoActivity a = open(1);
+        View list = a.findViewById(R.id.recycler_info);
+        Home.await(() -> Home.count(list) >= 1 && Home.row(list, 0).findViewById(R.id.ll_huifu).isShown());
+        Home.row(list, 0).findViewById(R.id.ll_huifu).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BBSReplyDetailsActivity.class.getName(), next.getComponent().getClassName());
+        BBSReplyDetailsActivity thread = Robolectric.buildActivity(BBSReplyDetailsActivity.class, next).setup().get();
+        View replies = thread.findViewById(R.id.recyclerView);
+        Home.await(() -> Home.count(replies) == 1);
+        assertEquals("谢谢支持", ((TextView) Home.row(replies, 0).findViewById(R.id.tv_content_ex2)).getText().toString());
+    }
+
+    @Test
+    public void sharingOffersWeChatAndQq() throws Exception {
+        NewsInfoActivity a = open(3);
+        Home.await(() -> a.findViewById(R.id.comment_view).isAttachedToWindow());
+        a.findViewById(R.id.comment_view).findViewById(R.id.ll_comments_share).performClick();
+        View popup = a.getWindow().getDecorView();
+        Home.await(() -> popup.findViewById(R.id.ll_share_qq) != null);
+        popup.findViewById(R.id.ll_share_wx).performClick();
+        // the choice closes the offer and hands the article's link to WeChat, which is not installed here
+        Home.await(() -> popup.findViewById(R.id.ll_share_qq) == null && "您还没有下载微信".equals(Home.toast()));
     }
 
     @Test
