@@ -134,8 +134,8 @@ public class MyCollectActivity extends AppActivity {
         Api.apiPost(this, "article/gain_collect", map, new MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed later page only ends load-more (page advances only on success); a failed first page
-                // also shows the error page.
+                // A failed later page only ends load-more; a failed first page also shows the
+                // error page.
                 if (page > 1) {
                     refreshMycollect.finishLoadMore(false);
                 } else {
@@ -187,8 +187,8 @@ public class MyCollectActivity extends AppActivity {
                             page++;
 
                         } else {
-                            // A non-zero errno rolls back a later page and ends load-more as
-                            // failed; on page 1 it ends the refresh as failed.
+                            // A non-zero errno ends a later page's load-more as failed; on page 1
+                            // it ends the refresh as failed.
                             if (page>1) {
                                 refreshMycollect.finishLoadMore(false);
                             } else {

@@ -1,6 +1,6 @@
 /*
  * Attaches NewsInfoActivity's many fields to views under a root view, and routes clicks on the
- * collect text and the back view to the activity's onViewClicked. It passes the clicked view, so
+ * comment entry and the back view to the activity's onViewClicked. It passes the clicked view, so
  * one method serves both. Lookups run in a fixed order and each is required, so a missing id stops
  * binding at that point. The two clicked views are kept in fields of their own so that unbind can
  * detach their listeners after it nulls every bound field; unbind is allowed once.
@@ -34,8 +34,8 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
   private View viewBack;
 
   /**
-   * The collect view's reference, kept for the same reason even though the activity also holds it
-   * as tvInfocollect.
+   * The comment entry's reference, kept for the same reason; the activity has no field for it
+   * either.
    */
   private View viewCommentsContent;
 
@@ -66,6 +66,8 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        // Passing v lets onViewClicked tell this click apart from the back click, which calls the
+        // same method.
         target.onViewClicked(v);
       }
     });
@@ -150,8 +152,8 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
     target.adware_frame_layout = null;
     target.adware_frame_layout2 = null;
 
-    // Listeners are cleared after the fields so that the collect and back views stop calling into
-    // the released activity.
+    // Listeners are cleared after the fields so that the comment entry and back views stop
+    // calling into the released activity.
     viewCommentsContent.setOnClickListener(null);
     viewCommentsContent = null;
     viewBack.setOnClickListener(null);

@@ -133,7 +133,7 @@ public class QuizTest {
         Ui.await(screen::isFinishing);
     }
 
-    /** A paper whose time is up (the server gives a negative time left) ends at once and shows its score. */
+    /** A paper whose time is up (the server gives a negative time left) shows the time as over; an answer then ends it with its score. */
     @Test
     public void timeAlreadyUpEndsThePaper() throws Exception {
         Ui.signIn("13800000001");
@@ -153,9 +153,10 @@ public class QuizTest {
         Intent intent = new Intent().putExtra("data", GsonUtils.toJson(paper.get().getData())).putExtra("paper_count", 2)
                 .putExtra("name", "张明").putExtra("place_work", "1").putExtra("index", 2).putExtra("paper_type", 0);
         AnswerSubjectActivity screen = Robolectric.buildActivity(AnswerSubjectActivity.class, intent).setup().get();
-        Ui.await(() -> "答题时间已结束".contentEquals(((TextView) screen.findViewById(R.id.tv_time)).getText())
-                && Ui.text(screen, "对不起，答题时间到。") != null);
-        Ui.click(screen, "确定");
+        Ui.await(() -> "答题时间已结束".contentEquals(((TextView) screen.findViewById(R.id.tv_time)).getText()));
+        // the server refuses the answer sent now, and the screen shows the paper's score instead
+        Ui.row(screen.findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_root).performClick();
+        screen.findViewById(R.id.ll_confirm).performClick();
         Ui.await(() -> Ui.text(screen, "答对 2题") != null);
     }
 }

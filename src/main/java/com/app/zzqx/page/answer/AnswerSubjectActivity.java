@@ -345,37 +345,44 @@ public class AnswerSubjectActivity extends AppActivity
                 if (info.isSuccessful())
                 {
                     // The +1 makes the countdown display the server's remaining seconds down to
-                    // and including zero. A server value of -1 or lower means the time is already
-                    // over: it counts as zero, so the single tick shows the end and submits. A
+                    // and including zero. A server value of -1 or lower makes countdown zero or
+                    // negative, so the timer never starts and the time is shown as over. A
                     // non-numeric time throws NumberFormatException.
-                    long countdown = Math.max(Long.valueOf(info.getData().getTime()), 0) + 1;
-                    // Emits countdown ticks, one per second, with the first at once: aLong
-                    // runs 0..countdown-1. For example, a server time of 5 gives countdown 6,
-                    // and the screen shows 5,4,3,2,1,0 seconds before the last tick ends the
-                    // exam.
-                    mDisposable = Flowable.intervalRange(0, countdown, 0, 1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .compose(RxUtils.bindToLifecycle(AnswerSubjectActivity.this))
-                            .subscribe((Long aLong) ->
-                            {
-                                // Remaining seconds for this tick: countdown - aLong - 1, so 6
-                                // - 0 - 1 = 5 on the first tick and 0 on the last.
-                                long time_noe = countdown - aLong - 1;
-                                tv_time.setText(TimeCut.INSTANCE.toCountdown(time_noe * 1000));
-                                // Only the final tick triggers the forced submission. The
-                                // popup's callback submits with is_final=1 and is_end=false,
-                                // which skips the skip and confirm dialogs.
-                                if (aLong == countdown - 1)
+                    long countdown = Long.valueOf(info.getData().getTime()) + 1;
+                    if (countdown < 1)
+                    {
+                        tv_time.setText("答题时间已结束");
+                    }
+                    else
+                    {
+                        // Emits countdown ticks, one per second, with the first at once: aLong
+                        // runs 0..countdown-1. For example, a server time of 5 gives countdown 6,
+                        // and the screen shows 5,4,3,2,1,0 seconds before the last tick ends the
+                        // exam.
+                        mDisposable = Flowable.intervalRange(0, countdown, 0, 1, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(RxUtils.bindToLifecycle(AnswerSubjectActivity.this))
+                                .subscribe((Long aLong) ->
                                 {
-                                    tv_time.setText("答题时间已结束");
-
-                                    BBSReviewPopupView.showPopupView(AnswerSubjectActivity.this, R.mipmap.ic_dati, "对不起，答题时间到。", true, false, null, (Consumer<Boolean>) aBoolean ->
+                                    // Remaining seconds for this tick: countdown - aLong - 1, so 6
+                                    // - 0 - 1 = 5 on the first tick and 0 on the last.
+                                    long time_noe = countdown - aLong - 1;
+                                    tv_time.setText(TimeCut.INSTANCE.toCountdown(time_noe * 1000));
+                                    // Only the final tick triggers the forced submission. The
+                                    // popup's callback submits with is_final=1 and is_end=false,
+                                    // which skips the skip and confirm dialogs.
+                                    if (aLong == countdown - 1)
                                     {
-                                        apiTestpaperAnswer(itemInfo, 1, false);
-                                    });
-                                }
-                            });
+                                        tv_time.setText("答题时间已结束");
+
+                                        BBSReviewPopupView.showPopupView(AnswerSubjectActivity.this, R.mipmap.ic_dati, "对不起，答题时间到。", true, false, null, (Consumer<Boolean>) aBoolean ->
+                                        {
+                                            apiTestpaperAnswer(itemInfo, 1, false);
+                                        });
+                                    }
+                                });
+                    }
                 }
             }
         });
