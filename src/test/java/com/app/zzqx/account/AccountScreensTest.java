@@ -115,6 +115,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void editTheSignature() throws Exception {
+        Session.signIn("13800000001");
+        PersonalSignatureActivity sign = Robolectric.buildActivity(PersonalSignatureActivity.class).setup().get();
+        Session.await(() -> "为民服务".contentEquals(sign.<EditText>findViewById(R.id.et_personalSignature).getText()));
+        type(sign, R.id.et_personalSignature, "服务群众");
+        Session.tap(sign.findViewById(R.id.tv_modify));
+        Session.await(sign::isFinishing);
+        assertEquals(4444, shadowOf(sign).getResultCode());
+        assertEquals("服务群众", Session.center().get("autograph"));
+    }
+
+    @Test
     public void pcScanLoginConfirmsTheCodeForTheMember() throws Exception {
         Session.signIn("13800000001");
         ScanCodeLoginPcActivity scan = Robolectric.buildActivity(ScanCodeLoginPcActivity.class,

@@ -82,6 +82,10 @@ public final class Session {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Robolectric restarts the clock each test, so a former test's last tap can sit at this very uptime
+        java.lang.reflect.Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         Thread.sleep(650);  // RxView's throttleFirst runs on real time
         view.performClick();
