@@ -307,6 +307,35 @@ class Account {
     private static Object upload(Request r, String folder) {
         member(r);
         if (r.files.isEmpty()) throw new Fail("没有文件");
-        return StubServer.store(r.files.values().iterator().next(), folder);
+        StubServer.Upload upload = r.files.values().iterator().next();
+        Map<String, Object> file = StubServer.store(upload, folder);
+        if ("video".equals(folder)) {
+            // A video also gets its first frame as a poster (cover and share image), kept as a file of its own (ids).
+            Map<String, Object> poster = StubServer.store(poster(upload), "image");
+            file.put("absolute_path", file.get("path"));
+            file.put("cover", poster.get("path"));
+            file.put("share_image", poster.get("path"));
+            file.put("ids", String.valueOf(poster.get("id")));
+        }
+        return file;
+    }
+
+    /** The first frame of an uploaded video as a JPEG, made by ffmpeg. */
+    private static StubServer.Upload poster(StubServer.Upload video) {
+        try {
+            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("upload");
+            java.nio.file.Path in = java.nio.file.Files.write(dir.resolve("in"), video.bytes);
+            java.nio.file.Path out = dir.resolve("poster.jpg");
+            Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-v", "error", "-i", in.toString(), "-frames:v", "1",
+                    out.toString()).redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0 || !java.nio.file.Files.exists(out)) throw new Fail("视频无法解码");
+            StubServer.Upload poster = new StubServer.Upload();
+            poster.name = "poster.jpg";
+            poster.bytes = java.nio.file.Files.readAllBytes(out);
+            return poster;
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new Fail("视频处理失败");
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -771,12 +772,19 @@ public class BBSPublishingActivity extends AppActivity {
         Api.postUpRequest(BBSPublishingActivity.this, url, uptype, path, is_transCoding, new HttpUpListener() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadingPopup.dismiss();
-                ToastUtils.showShort("上传失败了");
+                runOnUiThread(() -> {
+                    loadingPopup.dismiss();
+                    ToastUtils.showShort("上传失败了");
+                });
             }
 
             @Override
             public void onResponse(String json) {
+                // The reply arrives on the network thread; it is handled on the UI thread.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    runOnUiThread(() -> onResponse(json));
+                    return;
+                }
                 KLog.i("mlzh", "上传成功====" + json);
                 if (json == null) {
                     loadingPopup.dismiss();
