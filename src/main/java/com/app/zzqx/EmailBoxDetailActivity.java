@@ -444,9 +444,9 @@ public class EmailBoxDetailActivity extends AppActivity {
 
                 loadingPopup.dismiss();
                 if (result.isSuccessful()){
-                    // RESULT_OK tells the calling screen the letter was forwarded, so it can
-                    // reload its list.
-                    setResult(RESULT_OK);
+                    // RESULT_OK with the row index the calling screen passed tells it the letter
+                    // was forwarded, so it can take that row off its list.
+                    setResult(RESULT_OK, new Intent().putExtra("index", getIntent().getIntExtra("index", -1)));
                     BBSReviewPopupView.showPopupView(EmailBoxDetailActivity.this,R.mipmap.ic_bbs_pup_chengong,"已转发此信件",false,true,null,null);
                     // Forwarding succeeded, so the forward section is hidden to block a second
                     // forward from this screen.

@@ -50,6 +50,42 @@ public class ReviewTest {
     }
 
     @Test
+    public void postsAreCountedListedPassedAndRejected() throws Exception {
+        signIn(MEMBER);
+        post("forum/add_posts", "title", "待审一", "plate_id", "2", "content", "<p>一</p>");
+        post("forum/add_posts", "title", "待审二", "plate_id", "2", "content", "<p>二</p>");
+        signIn(ADMIN);
+        Map<String, Object> counts = obj(post("member/my_to_examine"));
+        Activity overview = open("BbsMyReviewActivity", new Intent());
+        ForumApi.await(() -> String.valueOf(counts.get("forum")).equals(text(decor(overview), R.id.tv_tiezi_num)));
+        decor(overview).findViewById(R.id.ll_tiezi_num).performClick();
+        Intent review = shadowOf(overview).getNextStartedActivity();
+
+        List<Map<String, Object>> waiting = list(post("member/forum_to_examine_list", "page", 1, "limit", 20));
+        Activity screen = open("BBSReviewPostsActivity", review);
+        awaitRows(decor(screen), R.id.recycler_view, waiting.size());
+        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_through).performClick();
+        confirm(screen);
+        awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);
+        assertEquals(1, list(post("forum/get_list", "title", waiting.get(0).get("title"), "page", 1, "limit", 10)).size());
+
+        // the next one is opened, read and rejected from its own screen
+        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_look_over).performClick();
+        Intent look = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, look.getIntExtra("is_review", 0));
+        Activity detail = open("BBSDetailsActivity", look);
+        ForumApi.await(() -> String.valueOf(waiting.get(1).get("title")).equals(text(decor(detail), R.id.tv_bbs_title)));
+        decor(detail).findViewById(R.id.ll_delete).performClick();
+        confirm(detail);
+        // the screen leaves once its closing note is closed
+        ForumApi.await(() -> textView(decor(detail), "已确定不通过此贴") != null);
+        decor(detail).findViewById(R.id.tv_close).performClick();
+        ForumApi.await(detail::isFinishing);
+        assertEquals(0, shadowOf(detail).getResultIntent().getIntExtra("index", -1));
+        assertFalse(has(list(post("member/forum_to_examine_list", "page", 1, "limit", 20)), "id", waiting.get(1).get("id")));
+    }
+
+    @Test
     public void commentsOfPostsArticlesAndLivesAreReviewed() throws Exception {
         signIn(MEMBER);
         post("forum/add_comment", "posts_id", "4", "content", "待审评论", "lev", 1);
@@ -73,6 +109,27 @@ public class ReviewTest {
             shadowOf(screen).receiveResult(look, Activity.RESULT_OK, new Intent().putExtra("index", 0));
             awaitRows(decor(screen), R.id.recycler_view, waiting.size() - 1);
         }
+    }
+
+    @Test
+    public void aForwardedLetterComesBackToTheListAsForwarded() throws Exception {
+        signIn(ADMIN);
+        List<?> rows = (List<?>) obj(post("emailBox/all_list", "page", 1, "limit", 20)).get("list");
+        Activity screen = open("BBSLetterForwardedActivity", new Intent());
+        awaitRows(decor(screen), R.id.recycler_view, rows.size());
+        row(decor(screen), R.id.recycler_view, 0).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("pageType", 0));
+
+        // the letter screen forwards it and hands the row's index back; the list then shows it forwarded
+        Activity letter = open("EmailBoxDetailActivity", open);
+        ForumApi.await(() -> decor(letter).findViewById(R.id.ll_forwarding).isShown());
+        decor(letter).findViewById(R.id.ll_forwarding).performClick();
+        confirm(letter);
+        ForumApi.await(() -> shadowOf(letter).getResultIntent() != null);
+        assertEquals(0, shadowOf(letter).getResultIntent().getIntExtra("index", -1));
+        shadowOf(screen).receiveResult(open, shadowOf(letter).getResultCode(), shadowOf(letter).getResultIntent());
+        ForumApi.await(() -> "已转发".equals(text(row(decor(screen), R.id.recycler_view, 0), R.id.tv_state)));
     }
 
     static TextView textView(View root, String text) {
