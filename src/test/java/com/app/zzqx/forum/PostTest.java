@@ -79,6 +79,8 @@ public class PostTest {
 
         bar.findViewById(Screens.id("ll_comments_share")).performClick();
         ForumApi.await(() -> byClass(root, "SharePopupView") != null);
+        byClass(root, "SharePopupView").findViewById(R.id.ll_share_wx).performClick();
+        ForumApi.await(() -> byClass(root, "SharePopupView") == null);
 
         row(root, R.id.recycler_view, 0).findViewById(R.id.iv_cha).performClick();
         ForumApi.await(() -> byClass(root, "NewsReportPopupView") != null);
