@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Home.liked;
+import static stubserver.Home.likes;
 import static stubserver.StubServer.Fail;
 import static stubserver.StubServer.Request;
 import static stubserver.StubServer.Route;
@@ -313,23 +315,6 @@ class Forum {
     }
 
     // ---- likes and reports ----
-
-    static boolean liked(Map<String, Object> member, String type, Object target) {
-        if (member == null) return false;
-        for (Map<String, Object> l : table("praises")) {
-            if (type.equals(String.valueOf(l.get("type"))) && num(l.get("target_id")) == num(target)
-                    && num(l.get("member_id")) == num(member.get("id"))) return true;
-        }
-        return false;
-    }
-
-    static long likes(String type, Object target) {
-        long n = 0;
-        for (Map<String, Object> l : table("praises")) {
-            if (type.equals(String.valueOf(l.get("type"))) && num(l.get("target_id")) == num(target)) n++;
-        }
-        return n;
-    }
 
     /** Toggles the member's like of a post (type 3) or forum comment (type 4). */
     private static Object praise(Request r) {
