@@ -329,8 +329,12 @@ class Home {
                 "content", content, "pid", pid, "create_time", now(), "status", 0);
         if (pid != 0) {
             Map<String, Object> parent = find("article_comments", "id", pid);
-            if (parent == null || num(parent.get("article_id")) != num(a.get("id"))) throw new Fail("评论不存在");
-            c.put("to_member_id", parent.get("member_id"));
+            // a reply in a thread (lev 3) names the row it answers as target_id
+            long targetId = r.num("target_id", 0);
+            Map<String, Object> target = find("article_comments", "id", targetId == 0 ? pid : targetId);
+            if (parent == null || target == null || num(parent.get("article_id")) != num(a.get("id"))
+                    || num(target.get("article_id")) != num(a.get("id"))) throw new Fail("评论不存在");
+            c.put("to_member_id", target.get("member_id"));
         }
         table("article_comments").add(c);
         throw new Fail(0, "评论成功，审核通过后显示");
