@@ -2,9 +2,21 @@ package com.app.zzqx;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.zzqx.bean.BaseBean;
+import com.app.zzqx.util.HtppCallBack;
+import com.app.zzqx.util.RxHtpp;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 
 import stubserver.StubServer;
 
@@ -22,5 +34,32 @@ public final class Backend {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
+    }
+
+    /** Calls a path through RxHtpp as the app does and waits for the reply (objects read as maps, arrays as lists). */
+    @SuppressWarnings("unchecked")
+    public static <T> BaseBean<T> post(String path, Map<String, ?> params) throws InterruptedException {
+        AtomicReference<BaseBean<Object>> reply = new AtomicReference<>();
+        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Object>() {
+            @Override
+            public BaseBean<Object> onTransition(String json) {
+                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Object>>() {}.getType());
+            }
+
+            @Override
+            public void onCall(BaseBean<Object> bean) {
+                reply.set(bean);
+            }
+        });
+        await(() -> reply.get() != null);
+        return (BaseBean<T>) (BaseBean<?>) reply.get();
+    }
+
+    /** The text of the last toast; utilcode's toasts carry it in their own view. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

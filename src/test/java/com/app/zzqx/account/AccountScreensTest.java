@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.app.zzqx.Backend;
 import com.app.zzqx.BindInviteCodeActivity;
 import com.app.zzqx.BindMobilePhoneActivity;
 import com.app.zzqx.ForgetPsdActivity;
@@ -37,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -74,11 +74,6 @@ public class AccountScreensTest {
         Session.post("empower/register", Map.of("phone", phone, "primary", primary,
                 "code", Session.smsCode(phone, "register"), "password", password));
         Session.signIn(phone, password);
-    }
-
-    /** The text of the last toast (utilcode's ToastUtils puts it in its own view). */
-    private static CharSequence toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText();
     }
 
     private static Intent next(Activity a) {
@@ -261,6 +256,6 @@ public class AccountScreensTest {
         assertEquals(url, ClipboardUtils.getText().toString());
         Session.tap(web.findViewById(R.id.rl_more));
         Session.tap(decor.findViewById(R.id.ll_share_wx));
-        Session.await(() -> "您还没有下载微信".contentEquals(toast()));
+        Session.await(() -> "您还没有下载微信".equals(Backend.toast()));
     }
 }

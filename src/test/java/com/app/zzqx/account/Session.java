@@ -8,11 +8,7 @@ import android.widget.TextView;
 import com.app.zzqx.Backend;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
-import com.app.zzqx.util.HtppCallBack;
-import com.app.zzqx.util.RxHtpp;
 import com.app.zzqx.util.Utils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Signs in through empower/login as the app does, posts calls to the stand-in and reads its SMS log. */
 public final class Session {
@@ -51,20 +46,7 @@ public final class Session {
     }
 
     static BaseBean<Map<String, Object>> post(String path, Map<String, ?> params) throws InterruptedException {
-        AtomicReference<BaseBean<Map<String, Object>>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Map<String, Object>>() {
-            @Override
-            public BaseBean<Map<String, Object>> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Map<String, Object>>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<Map<String, Object>> bean) {
-                reply.set(bean);
-            }
-        });
-        Backend.await(() -> reply.get() != null);
-        return reply.get();
+        return Backend.post(path, params);
     }
 
     /** Waits, letting the main looper's clock run on, until the condition holds. */

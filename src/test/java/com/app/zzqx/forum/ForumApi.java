@@ -7,15 +7,10 @@ import android.content.Context;
 import com.app.zzqx.Backend;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
-import com.app.zzqx.util.HtppCallBack;
-import com.app.zzqx.util.RxHtpp;
 import com.app.zzqx.util.Utils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,20 +24,7 @@ final class ForumApi {
     static BaseBean<Object> post(String path, Object... pairs) throws InterruptedException {
         Map<String, Object> params = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) params.put((String) pairs[i], pairs[i + 1]);
-        AtomicReference<BaseBean<Object>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Object>() {
-            @Override
-            public BaseBean<Object> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Object>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<Object> bean) {
-                reply.set(bean);
-            }
-        });
-        Backend.await(() -> reply.get() != null);
-        return reply.get();
+        return Backend.post(path, params);
     }
 
     /** A fresh token, then a password sign-in; the member id is kept as the login screen keeps it. */

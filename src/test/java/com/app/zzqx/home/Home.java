@@ -2,8 +2,6 @@ package com.app.zzqx.home;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,23 +11,17 @@ import com.app.zzqx.AppActivity;
 import com.app.zzqx.Backend;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
-import com.app.zzqx.util.HtppCallBack;
-import com.app.zzqx.util.RxHtpp;
 import com.app.zzqx.util.Utils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** What the area's tests share: the stand-in, sign-in through empower/login, a fragment host. */
@@ -49,20 +41,7 @@ final class Home {
 
     /** Calls a path as the app does and waits for the reply. */
     static BaseBean<Object> post(String path, Map<String, Object> params) throws InterruptedException {
-        AtomicReference<BaseBean<Object>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Object>() {
-            @Override
-            public BaseBean<Object> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Object>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<Object> bean) {
-                reply.set(bean);
-            }
-        });
-        Backend.await(() -> reply.get() != null);
-        return reply.get();
+        return Backend.post(path, params);
     }
 
     /** Signs a seed member in on a fresh token, as the login screen does. */
@@ -114,13 +93,5 @@ final class Home {
     static int count(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    /** The text of the last toast; utilcode's toasts carry it in their own view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

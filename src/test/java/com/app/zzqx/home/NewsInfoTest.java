@@ -133,7 +133,7 @@ public class NewsInfoTest {
         Home.await(() -> popup.findViewById(R.id.ll_share_qq) != null);
         popup.findViewById(R.id.ll_share_wx).performClick();
         // the choice closes the offer and hands the article's link to WeChat, which is not installed here
-        Home.await(() -> popup.findViewById(R.id.ll_share_qq) == null && "您还没有下载微信".equals(Home.toast()));
+        Home.await(() -> popup.findViewById(R.id.ll_share_qq) == null && "您还没有下载微信".equals(Backend.toast()));
     }
 
     @Test

@@ -13,22 +13,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zzqx.Backend;
 import com.app.zzqx.LoginActivity;
 import com.app.zzqx.R;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
-import com.app.zzqx.util.HtppCallBack;
-import com.app.zzqx.util.RxHtpp;
 import com.app.zzqx.util.Utils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -119,19 +115,6 @@ final class Ui {
 
     /** Calls a path as the app does, for what a test needs stored first, and waits for the reply. */
     static BaseBean<Object> post(String path, Map<String, Object> params) throws InterruptedException {
-        AtomicReference<BaseBean<Object>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Object>() {
-            @Override
-            public BaseBean<Object> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Object>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<Object> bean) {
-                reply.set(bean);
-            }
-        });
-        await(() -> reply.get() != null);
-        return reply.get();
+        return Backend.post(path, params);
     }
 }

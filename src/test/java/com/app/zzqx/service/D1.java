@@ -10,18 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.zzqx.Backend;
 import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
-import com.app.zzqx.util.HtppCallBack;
-import com.app.zzqx.util.RxHtpp;
 import com.app.zzqx.util.Utils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Signs in through the real path, calls the stand-in and finds views, for the area's tests. */
 final class D1 {
@@ -48,38 +43,12 @@ final class D1 {
     }
 
     static BaseBean<Map<String, Object>> post(String path, Map<String, Object> params) throws InterruptedException {
-        AtomicReference<BaseBean<Map<String, Object>>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Map<String, Object>>() {
-            @Override
-            public BaseBean<Map<String, Object>> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Map<String, Object>>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<Map<String, Object>> bean) {
-                reply.set(bean);
-            }
-        });
-        Backend.await(() -> reply.get() != null);
-        return reply.get();
+        return Backend.post(path, params);
     }
 
     /** For replies whose data is a list of strings (new ids). */
     static java.util.List<String> postList(String path, Map<String, Object> params) throws InterruptedException {
-        AtomicReference<BaseBean<java.util.List<String>>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<java.util.List<String>>() {
-            @Override
-            public BaseBean<java.util.List<String>> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<java.util.List<String>>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<java.util.List<String>> bean) {
-                reply.set(bean);
-            }
-        });
-        Backend.await(() -> reply.get() != null);
-        return reply.get().getData();
+        return Backend.<java.util.List<String>>post(path, params).getData();
     }
 
     static long integral() throws InterruptedException {

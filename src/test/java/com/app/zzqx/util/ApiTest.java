@@ -10,12 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.app.zzqx.Backend;
 import com.app.zzqx.bean.BaseBean;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,22 +29,6 @@ public class ApiTest {
         Backend.start();
     }
 
-    private BaseBean<Map<String, Object>> post(String path, Map<String, Object> params) throws InterruptedException {
-        AtomicReference<BaseBean<Map<String, Object>>> reply = new AtomicReference<>();
-        RxHtpp.INSTANCE.rxPost(path, params, new HtppCallBack<Map<String, Object>>() {
-            @Override
-            public BaseBean<Map<String, Object>> onTransition(String json) {
-                return GsonUtils.fromJson(json, new TypeToken<BaseBean<Map<String, Object>>>() {}.getType());
-            }
-
-            @Override
-            public void onCall(BaseBean<Map<String, Object>> bean) {
-                reply.set(bean);
-            }
-        });
-        Backend.await(() -> reply.get() != null);
-        return reply.get();
-    }
 
     @Test
     public void tokenThenPasswordLogin() throws Exception {
@@ -59,17 +40,17 @@ public class ApiTest {
         params.put("phone", "13800000002");
         params.put("type", "password");
         params.put("password", "wrong");
-        assertFalse(post("empower/login", params).isSuccessful());
-        assertTrue(post("member/overview", Map.of("type", "make_center")).isAgainLogin());
+        assertFalse(Backend.post("empower/login", params).isSuccessful());
+        assertTrue(Backend.post("member/overview", Map.of("type", "make_center")).isAgainLogin());
 
         params.put("password", "abc12345");
-        assertTrue(post("empower/login", params).isSuccessful());
-        assertEquals(2.0, (Double) post("member/overview", Map.of("type", "make_center")).getData().get("member_id"), 0);
+        assertTrue(Backend.post("empower/login", params).isSuccessful());
+        assertEquals(2.0, (Double) Backend.<Map<String, Object>>post("member/overview", Map.of("type", "make_center")).getData().get("member_id"), 0);
     }
 
     @Test
     public void unreachableServerStillCallsBack() throws Exception {
-        BaseBean<Map<String, Object>> reply = post("http://127.0.0.1:1/none", new HashMap<>());
+        BaseBean<Map<String, Object>> reply = Backend.post("http://127.0.0.1:1/none", new HashMap<>());
         assertFalse(reply.isSuccessful());
     }
 }
