@@ -6,6 +6,7 @@ import static com.app.zzqx.forum.ForumApi.post;
 import static com.app.zzqx.forum.ForumApi.signIn;
 import static com.app.zzqx.forum.Screens.decor;
 import static com.app.zzqx.forum.Screens.open;
+import static com.app.zzqx.forum.Screens.textView;
 import static com.app.zzqx.forum.Screens.row;
 import static com.app.zzqx.forum.Screens.rows;
 import static com.app.zzqx.forum.Screens.text;
@@ -40,17 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 /** An admin publishes a post with text, an image and a video, on a chosen board, as another member. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-
-    static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** What the picker hands over once files are chosen. */
     static void picked(Activity screen, int kind, File file) throws Exception {

@@ -10,12 +10,12 @@ import static com.app.zzqx.forum.Screens.awaitRows;
 import static com.app.zzqx.forum.Screens.decor;
 import static com.app.zzqx.forum.Screens.intent;
 import static com.app.zzqx.forum.Screens.open;
+import static com.app.zzqx.forum.Screens.textView;
 import static com.app.zzqx.forum.Screens.row;
 import static com.app.zzqx.forum.Screens.rows;
 import static com.app.zzqx.forum.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,16 +130,5 @@ public class ReviewTest {
         assertEquals(0, shadowOf(letter).getResultIntent().getIntExtra("index", -1));
         shadowOf(screen).receiveResult(open, shadowOf(letter).getResultCode(), shadowOf(letter).getResultIntent());
         ForumApi.await(() -> "已转发".equals(text(row(decor(screen), R.id.recycler_view, 0), R.id.tv_state)));
-    }
-
-    static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,5 @@
 package com.app.zzqx.forum;
 
-import static org.junit.Assume.assumeTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.robolectric.Robolectric;
 
 /**
- * Opens the area's screens by name, so these tests compile while a screen still waits on other areas' classes
- * (such a test is skipped until the screen is in the build), and acts on their views.
+ * Opens the area's screens by name and acts on their views.
  */
 final class Screens {
 
@@ -25,8 +22,7 @@ final class Screens {
         try {
             return Class.forName("com.app.zzqx." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 
@@ -35,11 +31,11 @@ final class Screens {
         return Robolectric.buildActivity((Class<Activity>) type(name), intent).setup().get();
     }
 
-    /** An id of another area's layout, looked up by name (the test is skipped while that layout is missing). */
+    /** An id of another area's layout, looked up by name. */
     static int id(String name) {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        assumeTrue(name + " is not in the build yet", id != 0);
+        if (id == 0) throw new AssertionError(name + " is not in the build");
         return id;
     }
 
@@ -101,5 +97,16 @@ final class Screens {
             else intent.putExtra((String) pairs[i], (String) v);
         }
         return intent;
+    }
+
+    static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
