@@ -320,21 +320,20 @@ class Account {
         return file;
     }
 
-    /** The first frame of an uploaded video as a JPEG, made by ffmpeg. */
+    /** The first frame of an uploaded video as a JPEG, made by ffmpeg (through the FFmpeg stand-in that runs it). */
     private static StubServer.Upload poster(StubServer.Upload video) {
         try {
             java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("upload");
             java.nio.file.Path in = java.nio.file.Files.write(dir.resolve("in"), video.bytes);
             java.nio.file.Path out = dir.resolve("poster.jpg");
-            Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-v", "error", "-i", in.toString(), "-frames:v", "1",
-                    out.toString()).redirectErrorStream(true).start();
-            p.getInputStream().readAllBytes();
-            if (p.waitFor() != 0 || !java.nio.file.Files.exists(out)) throw new Fail("视频无法解码");
+            int result = com.frank.ffmpeg.FFmpegCmd.executeSync(
+                    new String[]{"-y", "-v", "error", "-i", in.toString(), "-frames:v", "1", out.toString()});
+            if (result != 0 || !java.nio.file.Files.exists(out)) throw new Fail("视频无法解码");
             StubServer.Upload poster = new StubServer.Upload();
             poster.name = "poster.jpg";
             poster.bytes = java.nio.file.Files.readAllBytes(out);
             return poster;
-        } catch (java.io.IOException | InterruptedException e) {
+        } catch (java.io.IOException e) {
             throw new Fail("视频处理失败");
         }
     }
