@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,5 +62,24 @@ public final class Backend {
         if (t == null) return null;
         if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
         return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A tap as a user makes it: after the app's double-tap guards (ButterKnife's and Utils.isFastClick) have passed. */
+    public static void tap(View view) throws InterruptedException {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // Robolectric restarts the clock each test, so a former test's last tap can sit at this very uptime
+            java.lang.reflect.Field last = com.app.zzqx.util.Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(650);  // RxView's throttleFirst runs on real time
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

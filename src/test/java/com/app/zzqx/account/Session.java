@@ -59,19 +59,9 @@ public final class Session {
         }
     }
 
-    /** A tap as a user makes it: after the app's double-tap guards (ButterKnife's and Utils.isFastClick) have passed. */
+    /** A tap as a user makes it (see Backend.tap). */
     static void tap(View view) throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // Robolectric restarts the clock each test, so a former test's last tap can sit at this very uptime
-        java.lang.reflect.Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Thread.sleep(650);  // RxView's throttleFirst runs on real time
-        view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Backend.tap(view);
     }
 
     static int logMark() throws Exception {

@@ -20,9 +20,7 @@ import com.app.zzqx.bean.BaseBean;
 import com.app.zzqx.util.Api;
 import com.app.zzqx.util.Utils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -98,18 +96,7 @@ final class Ui {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_psd)).setText("abc12345");
         ((CheckBox) login.findViewById(R.id.cb_privacy_policy)).setChecked(true);
-        // The button ignores a click within 0.5 s of the clock after the last one, whose time a former test may have left.
-        while (!Utils.isFastClick()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        // ButterKnife blocks all bound clicks until a posted runnable runs; one lost at a former test's end blocks them for good.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        login.findViewById(R.id.btn_login).performClick();
+        Backend.tap(login.findViewById(R.id.btn_login));
         await(() -> phone.equals(Utils.getUserid(RuntimeEnvironment.getApplication())));
     }
 
