@@ -22,7 +22,7 @@ import static stubserver.StubServer.table;
 
 /**
  * Articles (table "articles": category work / interact / more / unawares / video / projectTackling /
- * healthyPension / countrysideEcommerce / page; is_banner, is_recommend; cover is a comma list), notices,
+ * healthyPension / countrysideEcommerce / page / notice; is_banner, is_recommend; cover is a comma list),
  * article comments ("article_comments", status 0 waiting, 1 passed, 2 refused: a comment shows once
  * passed, or to its author), likes ("praises": type 1 article, 2 article comment, 5 live comment),
  * collections, reports ("tip_offs"), official documents, live streams ("lives") and their comments.
@@ -154,7 +154,7 @@ class Home {
             banner.add(map("id", num(a.get("id")), "cover", firstCover(a), "title", a.get("title")));
         }
         List<Object> notice = new ArrayList<>();
-        for (Map<String, Object> n : limit(newestFirst(table("notices")), r.num("limit_notice", 1))) {
+        for (Map<String, Object> n : limit(category("notice"), r.num("limit_notice", 1))) {
             notice.add(map("id", num(n.get("id")), "title", n.get("title")));
         }
         return map("banner_tabulation", banner, "notice_tabulation", notice,
@@ -438,13 +438,14 @@ class Home {
         return map("list", out);
     }
 
-    /** The mailbox letters made public (the mailbox's "letters" rows with is_show 1). */
+    /** The mailbox letters made public (the mailbox's "letters" rows with is_show 1), dated as the mailbox keeps them. */
     private static Object letters(Request r) {
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> e : table("letters")) if (num(e.get("is_show")) == 1) shown.add(e);
+        shown.sort(Comparator.comparing((Map<String, Object> e) -> String.valueOf(e.get("create_time"))).reversed());
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> e : page(newestFirst(shown), r)) {
-            out.add(map("id", String.valueOf(num(e.get("id"))), "title", e.get("title"), "create_time", date(e.get("create_time"))));
+        for (Map<String, Object> e : page(shown, r)) {
+            out.add(map("id", String.valueOf(num(e.get("id"))), "title", e.get("title"), "create_time", e.get("create_time")));
         }
         return map("list", out);
     }

@@ -67,7 +67,8 @@ public class ArticleAmbitionIndex {
 
     /**
      * A "忘忧 IP" story. Item type 2 (two images) when it has at least two covers, otherwise
-     * type 1 (one image, or none).
+     * type 1 (one image, or none). The source and view count are read only after NewsListActivity
+     * turns the row into an ArticleAmbitionListBean.ListBean.
      */
     public static class UnawaresBean implements MultiItemEntity {
 
@@ -76,6 +77,9 @@ public class ArticleAmbitionIndex {
         private String introduce;
         private String suffix;
         private List<String> cover;
+        private String showname;
+        private String realName;
+        private String count_see;
 
         public long getId() {
             return id;

@@ -818,7 +818,8 @@ public class ZzqxFragment extends AppFragment {
 
     /**
      * Each "all" button opens ZfNewsActivity with a pageType. The value is absent for the default,
-     * 1 for interact and 3 for government work. The fast-click check drops repeat taps.
+     * 1 for interact, 2 for the recommended topics and 3 for government work. The notice opens its
+     * article once one has been loaded. The fast-click check drops repeat taps.
      */
     @OnClick({R.id.tv_government_work, R.id.tv_zf_more, R.id.tv_zf_more_interact,R.id.tv_zf_more_recom})
     public void onViewClicked(View view) {
@@ -836,6 +837,19 @@ public class ZzqxFragment extends AppFragment {
                     Intent government_workIntent = new Intent(getActivity(), ZfNewsActivity.class);
                     government_workIntent.putExtra("pageType", 3);
                     startActivityForResult(government_workIntent,33333);
+                    break;
+                case R.id.tv_zf_more_recom://为你推荐-全部按钮
+                    Intent recomIntent = new Intent(getActivity(), ZfNewsActivity.class);
+                    recomIntent.putExtra("pageType", 2);
+                    startActivityForResult(recomIntent,33333);
+                    break;
+                case R.id.tv_gonggao://公告
+                    if (gonggaoId != -1) {
+                        Intent gonggaoIntent = new Intent(getActivity(), NewsInfoActivity.class);
+                        gonggaoIntent.putExtra("newsid", gonggaoId);
+                        gonggaoIntent.putExtra("pageType", 2);
+                        startActivityForResult(gonggaoIntent,33333);
+                    }
                     break;
 
                 default:

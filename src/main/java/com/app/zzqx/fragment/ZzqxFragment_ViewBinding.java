@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 /**
- * Binds the views of the fragment's layout and routes four click targets to onViewClicked; every
+ * Binds the views of the fragment's layout and routes five click targets to onViewClicked; every
  * lookup is required, so removing an id from the layout throws when the binding is built.
  */
 public class ZzqxFragment_ViewBinding implements Unbinder {
@@ -28,6 +28,8 @@ public class ZzqxFragment_ViewBinding implements Unbinder {
    * The click fields keep a reference to each view with a listener so unbind can detach it; views
    * bound only as fields need no such reference.
    */
+  private View gonggaoClickView;
+
   private View governmentWorkClickView;
 
   private View zfMoreClickView;
@@ -46,7 +48,23 @@ public class ZzqxFragment_ViewBinding implements Unbinder {
     target.ll_banner2 = Utils.findRequiredView(source, R.id.ll_banner2, "field 'll_banner2'");
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
-    target.tvGonggao = Utils.findRequiredViewAsType(source, R.id.tv_gonggao, "field 'tvGonggao'", TextView.class);
+    // The description names both the field and the method so a lookup failure reports every
+    // binding that depends on this id.
+    view = Utils.findRequiredView(source, R.id.tv_gonggao, "field 'tvGonggao' and method 'onViewClicked'");
+    // The same view is bound to a field and to a click listener, so it is looked up once and then
+    // cast.
+    target.tvGonggao = Utils.castView(view, R.id.tv_gonggao, "field 'tvGonggao'", TextView.class);
+    gonggaoClickView = view;
+    // The debouncing listener drops clicks that come too close together, so quick repeated taps
+    // reach onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        // All five click targets share one handler, which has to tell them apart by the clicked
+        // view's id.
+        target.onViewClicked(clicked);
+      }
+    });
     target.zfRecyclerview = Utils.findRequiredViewAsType(source, R.id.zf_recyclerview, "field 'zfRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_government_work, "field 'tv_government_work' and method 'onViewClicked'");
     target.tv_government_work = Utils.castView(view, R.id.tv_government_work, "field 'tv_government_work'", TextView.class);
@@ -183,6 +201,8 @@ public class ZzqxFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, because each anonymous listener
     // holds the fragment and would keep it alive through the view.
+    gonggaoClickView.setOnClickListener(null);
+    gonggaoClickView = null;
     governmentWorkClickView.setOnClickListener(null);
     governmentWorkClickView = null;
     zfMoreClickView.setOnClickListener(null);

@@ -47,6 +47,11 @@ public class NewsListsTest {
     public void sectionListShowsItsArticles() throws Exception {
         Activity a = launch(NewsListActivity.class, new Intent().putExtra("id", "-3").putExtra("title", "项目攻坚"));
         Home.await(() -> Home.count(a.findViewById(R.id.recycler_view)) == 2);
+
+        // the 忘忧 IP rows come from another bean and keep their source
+        Activity u = launch(NewsListActivity.class, new Intent().putExtra("id", "-1").putExtra("title", "忘忧 IP"));
+        Home.await(() -> Home.count(u.findViewById(R.id.recycler_view)) == 2);
+        assertEquals("县融媒体中心", ((TextView) Home.row(u.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_zf_from)).getText().toString());
     }
 
     @Test
