@@ -187,6 +187,7 @@ class Forum {
         table("posts").add(map("id", nextId("posts"), "plate_id", num(r.get("plate_id")), "title", title, "content", content,
                 "member_id", num(author), "status", status, "cover", r.get("cover"), "share_img", r.get("share_img"),
                 "file_id", r.get("file_id"), "view_count", 0, "create_time", now()));
+        if (status == 0) throw new Fail(0, "发布成功，审核通过后显示");
         return new ArrayList<>();
     }
 
@@ -278,6 +279,7 @@ class Forum {
             c.put("to_member_id", target.get("member_id"));
         }
         table("forum_comments").add(c);
+        if (num(c.get("status")) == 0) throw new Fail(0, "评论成功，审核通过后显示");
         return new ArrayList<>();
     }
 

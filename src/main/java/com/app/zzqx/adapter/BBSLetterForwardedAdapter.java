@@ -73,7 +73,7 @@ public class BBSLetterForwardedAdapter extends BaseQuickAdapter<EmailBoxAllList.
             ll_not_showing.setVisibility(View.VISIBLE);
         }else {
             ll_not_showing.setVisibility(View.GONE);
-            ll_show.setVisibility(View.GONE);
+            ll_show.setVisibility(View.VISIBLE);
         }
 
         // Each listener captures the item bound here, so the callback receives this row's data

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zzqx.R;
 import com.app.zzqx.bean.TouSuHuiFuBean;
+import com.app.zzqx.util.TimeCut;
 
 import java.util.List;
 
@@ -40,7 +41,8 @@ public class TouSuHuiFuAdapter extends RecyclerView.Adapter<TouSuHuiFuAdapter.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.tv_title.setText("信件编号：" + list.get(position).getId());
+        holder.tv_title.setText(list.get(position).getTitle());
+        holder.tv_time.setText(TimeCut.INSTANCE.cut(list.get(position).getCreate_time()));
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, holder.getAdapterPosition());
@@ -55,10 +57,12 @@ public class TouSuHuiFuAdapter extends RecyclerView.Adapter<TouSuHuiFuAdapter.My
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title;
+        TextView tv_time;
 
         MyViewHolder(@NonNull View itemView) {
             super(itemView);
             tv_title = itemView.findViewById(R.id.tv_title);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 }

@@ -26,13 +26,23 @@ public class TouSuHuiFuBean {
         }
 
         /**
-         * One letter; its id opens the letter's detail.
+         * One letter; its id opens the letter's detail, its title and date name it in the list.
          */
         public static class AnswerTabulationBean {
             private String id;
+            private String title;
+            private String create_time;
 
             public String getId() {
                 return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCreate_time() {
+                return create_time;
             }
         }
     }

@@ -947,9 +947,10 @@ public class YqtbFragment extends AppFragment{
         map.put("class", reportType);
         map.put("have_symptom", isXinguan);
         map.put("have_fever", !isBody);
-        // The title changes here, but the popup is shown only if an upload left it open. A direct
-        // submit runs with no visible loader.
+        // The loader shows for every submit (an upload may have left it open already), so the
+        // success work below runs when it is dismissed.
         loadingPopup.setTitle("提交中...");
+        loadingPopup.show();
         Api.apiPost(getActivity(), "report/create_record", map, new MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,6 +1,7 @@
 package com.app.zzqx.forum;
 
 import static com.app.zzqx.forum.ForumApi.ADMIN;
+import static com.app.zzqx.forum.ForumApi.MEMBER;
 import static com.app.zzqx.forum.ForumApi.list;
 import static com.app.zzqx.forum.ForumApi.obj;
 import static com.app.zzqx.forum.ForumApi.post;
@@ -89,6 +90,12 @@ public class PostTest {
         ((EditText) report.findViewById(R.id.et_content)).setText("广告");
         report.findViewById(R.id.tv_confirm).performClick();
         ForumApi.await(() -> byClass(root, "NewsReportSuccessfulPopupView") != null);
+
+        // a member's comment is held for review, and the screen says so
+        signIn(MEMBER);
+        bar.findViewById(Screens.id("ll_comments_content")).performClick();
+        send(screen, "等审核的评论");
+        ForumApi.await(() -> Screens.textView(root, "评论成功，审核通过后显示") != null);
     }
 
     @Test

@@ -117,6 +117,11 @@ public class ReviewTest {
         List<?> rows = (List<?>) obj(post("emailBox/all_list", "page", 1, "limit", 20)).get("list");
         Activity screen = open("BBSLetterForwardedActivity", new Intent());
         awaitRows(decor(screen), R.id.recycler_view, rows.size());
+        // a letter hidden from the list offers 展示 there again
+        Backend.tap(row(decor(screen), R.id.recycler_view, 1).findViewById(R.id.ll_not_showing));
+        confirm(screen);
+        ForumApi.await(() -> row(decor(screen), R.id.recycler_view, 1).findViewById(R.id.ll_show).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(decor(screen), R.id.recycler_view, 1).findViewById(R.id.ll_not_showing).getVisibility());
         row(decor(screen), R.id.recycler_view, 0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("pageType", 0));

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zzqx.AppActivity;
+import com.app.zzqx.Backend;
 import com.app.zzqx.R;
 import com.app.zzqx.YqtbChoosePersonnelActivity;
 import com.app.zzqx.YqtbOthersActivity;
@@ -79,7 +80,11 @@ public class HealthReportTest {
         YqtbFragment f = new YqtbFragment();
         a.getSupportFragmentManager().beginTransaction().add(R.id.ff_fragment, f).commitNow();
         settle();
-        fillAndSubmit(a, "李华", "410101199001011234");
+        // refused by the server, corrected and sent again with the images already uploaded
+        fillAndSubmit(a, "李华", "4101011990");
+        D1.await(() -> "身份证号码格式不正确".equals(Backend.toast()));
+        ((EditText) a.findViewById(R.id.et_id_number)).setText("410101199001011234");
+        Backend.tap(a.findViewById(R.id.btn_finish));
         D1.await(() -> a.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
 
         List<?> dates = (List<?>) D1.post("report/gain_date", new java.util.HashMap<>()).getData().get("date_tabulation");

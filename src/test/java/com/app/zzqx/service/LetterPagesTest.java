@@ -39,6 +39,8 @@ public class LetterPagesTest {
         RecyclerView rows = list.findViewById(R.id.recycler_tshf);
         D1.await(() -> rows.getAdapter().getItemCount() >= 2);
         int last = rows.getAdapter().getItemCount() - 1;
+        assertEquals("关于路灯维修的咨询", ((TextView) D1.row(rows, last).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2024-03-01", ((TextView) D1.row(rows, last).findViewById(R.id.tv_time)).getText().toString());
         D1.row(rows, last).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("1", open.getStringExtra("id"));
