@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 /**
  * Built from the standard attributes android:src (the icon), android:text (the label),
- * android:textColor and android:textSize. The bar marks the current tab as selected, so a selector
+ * android:textColor and android:textSize; the icon is drawn at a tab icon's size. The bar marks the current tab as selected, so a selector
  * drawable or color list with state_selected shows which tab is on.
  */
 public class BottomBarItem extends LinearLayout {
     /** Sorted by attribute id, as obtainStyledAttributes requires. */
     private static final int[] ATTRS = {
             android.R.attr.textSize, android.R.attr.textColor, android.R.attr.src, android.R.attr.text};
+
+    /** A tab icon's size, so that icon and label fit the bar. */
+    private static final int ICON_DP = 24;
 
     public BottomBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +35,9 @@ public class BottomBarItem extends LinearLayout {
         if (icon != null) {
             ImageView iconView = new ImageView(context);
             iconView.setImageDrawable(icon);
-            addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ICON_DP, getResources().getDisplayMetrics());
+            addView(iconView, new LayoutParams(size, size));
         }
         if (text != null) {
             TextView textView = new TextView(context);
