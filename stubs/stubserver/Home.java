@@ -438,13 +438,12 @@ class Home {
         return map("list", out);
     }
 
-    /** The mailbox letters made public (the mailbox's "letters" rows with is_show 1), dated as the mailbox keeps them. */
+    /** The mailbox letters made public (the mailbox's "letters" rows with is_show 1), ordered and dated as the mailbox keeps them. */
     private static Object letters(Request r) {
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> e : table("letters")) if (num(e.get("is_show")) == 1) shown.add(e);
-        shown.sort(Comparator.comparing((Map<String, Object> e) -> String.valueOf(e.get("create_time"))).reversed());
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> e : page(shown, r)) {
+        for (Map<String, Object> e : page(Service.newestFirst(shown), r)) {
             out.add(map("id", String.valueOf(num(e.get("id"))), "title", e.get("title"), "create_time", e.get("create_time")));
         }
         return map("list", out);

@@ -50,7 +50,8 @@ class Service {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+    /** Rows in the reverse of the order they were added in, which is newest first for letters and orders. */
+    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
         List<Map<String, Object>> sorted = new ArrayList<>(rows);
         Collections.reverse(sorted);
         return sorted;

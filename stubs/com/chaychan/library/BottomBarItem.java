@@ -14,8 +14,9 @@ import android.widget.TextView;
 
 /**
  * Built from the standard attributes android:src (the icon), android:text (the label),
- * android:textColor and android:textSize; the icon is drawn at a tab icon's size. The bar marks the current tab as selected, so a selector
- * drawable or color list with state_selected shows which tab is on.
+ * android:textColor and android:textSize; the icon is drawn at a tab icon's size. The bar marks
+ * the current tab as selected, so a selector drawable or color list with state_selected shows
+ * which tab is on.
  */
 public class BottomBarItem extends LinearLayout {
     /** Sorted by attribute id, as obtainStyledAttributes requires. */
