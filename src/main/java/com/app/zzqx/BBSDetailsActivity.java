@@ -329,7 +329,7 @@ public class BBSDetailsActivity extends AppActivity {
         recycler_view.setAdapter(adapter);
 
         //多行输入，不横向滚动
-        et_msg.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        et_msg.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         et_msg.setHorizontallyScrolling(false);
     }
 
