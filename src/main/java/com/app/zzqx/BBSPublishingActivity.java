@@ -792,6 +792,11 @@ public class BBSPublishingActivity extends AppActivity {
                     return;
                 }
                 UploadDataBean upImgBean = new Gson().fromJson(json, UploadDataBean.class);
+                if (upImgBean == null) {
+                    loadingPopup.dismiss();
+                    ToastUtils.showShort("上传失败了");
+                    return;
+                }
                 // Either success flag is accepted, together with non-null data, since both upload
                 // endpoints are parsed into the same bean.
                 if ((upImgBean.getErrno() == 0 || upImgBean.getStatus() == 1) && upImgBean.getData() != null) {

@@ -908,6 +908,11 @@ public class YqtbFragment extends AppFragment{
                 UploadDataBean mBean = new Gson().fromJson(json, UploadDataBean.class);
 
                 getActivity().runOnUiThread(() -> {
+                    if (mBean == null) {
+                        loadingPopup.dismiss();
+                        com.blankj.utilcode.util.ToastUtils.showShort("上传失败了");
+                        return;
+                    }
                     // Either errno 0 or status 1 counts as success, so both response shapes are
                     // accepted.
                     if (mBean.getErrno() == 0 || mBean.getStatus() == 1) {

@@ -877,6 +877,11 @@ public class ZxtsFragment extends AppFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (os == null) {
+                            loadingPopup.dismiss();
+                            com.blankj.utilcode.util.ToastUtils.showShort("上传失败了");
+                            return;
+                        }
                         // An upload counts as successful if either errno is 0 or status is 1,
                         // which covers both response styles the two upload endpoints may return.
                         // Data must also be non-null, because its fields are read right after.
