@@ -776,6 +776,7 @@ public class BBSReplyDetailsActivity extends AppActivity {
                     }
                     if (page == 1) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     // A failed page other than the first undoes the increment from load-more, so
                     // the next pull asks for the same page again.
@@ -800,6 +801,9 @@ public class BBSReplyDetailsActivity extends AppActivity {
                         refresh.finishLoadMoreWithNoMoreData();
                     }
                     if (data.getData() != null && data.getData().getDiscuss_tabulation() != null) {
+                        if (!adapter.getData().isEmpty()) {
+                            adapter.notifyItemChanged(adapter.getData().size() - 1);
+                        }
                         adapter.addData(data.getData().getDiscuss_tabulation());
                     }
 
@@ -846,6 +850,9 @@ public class BBSReplyDetailsActivity extends AppActivity {
                         refresh.finishLoadMoreWithNoMoreData();
                     }
                     if (data.getData() != null) {
+                        if (!adapter.getData().isEmpty()) {
+                            adapter.notifyItemChanged(adapter.getData().size() - 1);
+                        }
                         adapter.addData(data.getData());
                     }
 
