@@ -4,7 +4,7 @@
  * list endpoint and the review endpoint. Pull-to-refresh and load-more both go through apiGetData,
  * which uses the shared page and limit fields and merges each reply into the adapter. Pass and
  * reject each open a confirmation popup and then call apiExamineComments, which removes the row on
- * success and refetches from page one once the list is shorter than a full page.
+ * success and refetches from page one, since the server's later pages shift up.
  */
 package com.app.zzqx;
 
@@ -294,11 +294,8 @@ public class BBSReviewCommentsActivity extends AppActivity {
                     // index is the position captured when the popup opened; removing it shifts the
                     // later rows up by one.
                     adapter.remove(index);
-                    // Removing a row may leave the list short of a page. With limit 20, dropping
-                    // from 20 rows to 19 triggers a refresh from page 1 to refill it.
-                    if(adapter.getData().size() < limit){
-                        smart_refresh_layout.autoRefresh();
-                    }
+                    // The server's later pages shift up by one, so the list refreshes from page 1.
+                    smart_refresh_layout.autoRefresh();
 
                 }else{
                     // On failure the row stays in the list and the server's error message is
@@ -322,11 +319,8 @@ public class BBSReviewCommentsActivity extends AppActivity {
 
                 adapter.remove(index);
 
-                // Same refill rule as after an in-place review: a list shorter than limit
-                // refreshes from page 1.
-                if(adapter.getData().size() < limit){
-                    smart_refresh_layout.autoRefresh();
-                }
+                // Same rule as after an in-place review: the list refreshes from page 1.
+                smart_refresh_layout.autoRefresh();
             }
         }
 

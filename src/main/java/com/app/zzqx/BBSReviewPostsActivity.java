@@ -4,7 +4,7 @@
  * both call apiMemberForumToExamineList, whose result either replaces or extends the adapter's
  * data. Approve and reject call apiMemberToExamineForum, which removes the row locally on success.
  * A detail screen opened with request code 1003 can report an index back for the same removal.
- * Whenever a removal leaves fewer than limit rows, the whole list reloads from page 1.
+ * Every removal reloads the whole list from page 1, since the server's later pages shift up.
  */
 package com.app.zzqx;
 
@@ -173,7 +173,7 @@ public class BBSReviewPostsActivity extends AppActivity {
      */
     public void apiMemberToExamineForum(String id, int status,int index) {
         // forum_id is the post id. index is the row's adapter position, taken when the reviewer
-        // confirmed, and is used to remove the row after success.
+        // confirmed; after success the row is found again by its id and removed.
         Map<String, Object> map = new HashMap<>();
         map.put("forum_id", id);
         //1通过 2不通过
@@ -203,12 +203,19 @@ public class BBSReviewPostsActivity extends AppActivity {
                         BBSReviewPopupView.showPopupView(BBSReviewPostsActivity.this,R.mipmap.ic_bbs_pup_chengong,"已确定不通过此贴",false,true,null, null);
                     }
                     //刷新数据
-                    adapter.remove(index);
-                    // After the reviewed row is removed, a list shorter than one page (for example
-                    // 19 rows left with limit 20) triggers a refresh from page 1 to refill it.
-                    if (adapter.getData().size()<limit){
-                        smart_refresh_layout.autoRefresh();
+                    int pos = -1;
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (id.equals(adapter.getData().get(i).getId())) {
+                            pos = i;
+                            break;
+                        }
                     }
+                    if (pos >= 0) {
+                        adapter.remove(pos);
+                    }
+                    // After the reviewed row is removed, the server's pages have shifted, so the
+                    // list is refreshed from page 1.
+                    smart_refresh_layout.autoRefresh();
                 } else {
                     ToastUtils.showShort(baseBean.getErrmsg());
                 }
@@ -230,9 +237,7 @@ public class BBSReviewPostsActivity extends AppActivity {
                 if (index < adapter.getData().size() && index >= 0) {
                     adapter.remove(index);
                     //刷新数据
-                    if (adapter.getData().size()<limit){
-                        smart_refresh_layout.autoRefresh();
-                    }
+                    smart_refresh_layout.autoRefresh();
                 }
             }
         }
