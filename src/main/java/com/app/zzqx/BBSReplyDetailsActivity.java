@@ -788,7 +788,7 @@ public class BBSReplyDetailsActivity extends AppActivity {
                     if (data.getData() != null) {
                         // A page shorter than PAGE_LIMIT marks the end, which stops further
                         // load-more. Example: with a limit of 10, a page of 4 items is the last. A
-                        // null list or null data also ends paging.
+                        // null list, or null data in a successful reply, also ends paging.
                         if (data.getData().getDiscuss_tabulation() != null && data.getData().getDiscuss_tabulation().size() < PAGE_LIMIT) {
                             refresh.finishRefreshWithNoMoreData();
                             refresh.finishLoadMoreWithNoMoreData();
@@ -796,9 +796,12 @@ public class BBSReplyDetailsActivity extends AppActivity {
                             refresh.finishRefresh();
                             refresh.finishLoadMore();
                         }
-                    } else {
+                    } else if (data.isSuccessful()) {
                         refresh.finishRefreshWithNoMoreData();
                         refresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore(false);
                     }
                     if (data.getData() != null && data.getData().getDiscuss_tabulation() != null) {
                         if (!adapter.getData().isEmpty()) {
@@ -845,9 +848,12 @@ public class BBSReplyDetailsActivity extends AppActivity {
                             refresh.finishRefresh();
                             refresh.finishLoadMore();
                         }
-                    } else {
+                    } else if (data.isSuccessful()) {
                         refresh.finishRefreshWithNoMoreData();
                         refresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore(false);
                     }
                     if (data.getData() != null) {
                         if (!adapter.getData().isEmpty()) {

@@ -234,7 +234,10 @@ public class BbsListActivity extends AppActivity {
 
                 // A short page ends paging. For example, with a limit of 10, a reply of 7 rows
                 // marks no more data, while 10 rows leave load-more enabled for the next page.
-                if (baseBean.getData() != null && baseBean.getData() != null && baseBean.getData().size() < PAGE_LIMIT) {
+                if (!baseBean.isSuccessful() && page > 1) {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
+                } else if (baseBean.getData() != null && baseBean.getData() != null && baseBean.getData().size() < PAGE_LIMIT) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
