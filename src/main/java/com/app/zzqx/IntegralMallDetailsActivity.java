@@ -255,6 +255,9 @@ public class IntegralMallDetailsActivity extends AppActivity {
     protected void onDestroy() {
         // RichText's resources are released before the superclass tears the activity down.
         RichText.recycle();//清理
+        if (byWebView != null) {
+            byWebView.onDestroy();
+        }
         super.onDestroy();
     }
 

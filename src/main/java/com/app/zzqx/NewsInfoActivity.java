@@ -1093,6 +1093,9 @@ private void apiArticleChangeCollect() {
 
     @Override
     protected void onDestroy() {
+        if (byWebView != null) {
+            byWebView.onDestroy();
+        }
         super.onDestroy();
         QQUtils.INSTANCE.onDestroy();
         // Drops the delayed redraw messages so they do not reach the adapter after destroy.
