@@ -316,9 +316,9 @@ public class LiveDetailsActivity extends AppActivity {
             @Override
             public void onCall(@NonNull BaseBean<LiveDetailsBean> baseBean) {
                 // Without a data payload nothing on the screen changes and no comment page is
-                // requested, so the pull-to-refresh started here is left for the refresh layout
-                // itself to end.
+                // requested, so the pull-to-refresh started here is finished before returning.
                 if (baseBean.getData() == null) {
+                    smart_refresh_layout.finishRefresh();
                     return;
                 }
                 LiveDetailsInfoBean info = baseBean.getData().getInfo();
@@ -372,17 +372,17 @@ public class LiveDetailsActivity extends AppActivity {
                     tv_look.setText(info.getCount_see());
                 }
 
-                // This reads info.getType() even when info was null a few lines up, so a response
-                // that has recommendations but no info throws here. Recommendations are hidden for
+                // When info is missing the recommendations are still shown. Recommendations are hidden for
                 // type 1, the same case that hides the replay and recommend sections above.
-                if (recommend != null && recommend.size() > 0 && info.getType() != 1) {
+                if (recommend != null && recommend.size() > 0 && (info == null || info.getType() != 1)) {
                     ll_recommend.setVisibility(View.VISIBLE);
                     addLiveDetailsRecommendItemView(ll_recommend0, recommend.get(0));
                     // At most two recommendations are shown, one per fixed slot. With one item the
-                    // second slot keeps whatever an earlier refresh put in it, because nothing
-                    // clears it.
+                    // second slot is cleared.
                     if (recommend.size() > 1) {
                         addLiveDetailsRecommendItemView(ll_recommend1, recommend.get(1));
+                    } else {
+                        ll_recommend1.removeAllViews();
                     }
                 } else {
                     ll_recommend.setVisibility(View.GONE);
