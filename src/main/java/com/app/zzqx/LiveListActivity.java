@@ -194,8 +194,8 @@ public class LiveListActivity extends AppActivity {
 
                         if (data.size() > 0) {
 
-                            // When page 1 returns two items or fewer, the adapter keeps whatever
-                            // rows it had from an earlier load. An older list is not cleared.
+                            // When page 1 returns two items or fewer, any rows left from an
+                            // earlier load are cleared in the else branch below.
                             RecyclerView.Adapter adapter = recycler_view.getAdapter();
                             if (adapter == null) {
                                 adapter = new LiveListAdapter(LiveListActivity.this);
@@ -204,6 +204,9 @@ public class LiveListActivity extends AppActivity {
                             ((LiveListAdapter) adapter).getData().clear();
                             ((LiveListAdapter) adapter).addData(data);
                         }
+                    } else if (recycler_view.getAdapter() != null) {
+                        ((LiveListAdapter) recycler_view.getAdapter()).getData().clear();
+                        recycler_view.getAdapter().notifyDataSetChanged();
                     }
 
                     // With an empty result, the image block is hidden and the no-data page

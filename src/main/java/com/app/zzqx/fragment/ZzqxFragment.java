@@ -1146,8 +1146,8 @@ public class ZzqxFragment extends AppFragment {
                     }else{
                         iv_live_3.setVisibility(View.INVISIBLE);
                     }
-                    // The list adapter is updated only when there are more than 2 items. With 1 or
-                    // 2 items, any rows from an earlier result stay in the list.
+                    // The list adapter is filled only when there are more than 2 items. With 1 or
+                    // 2 items, any rows from an earlier result are cleared in the else branch.
                     List<ArticleGetLiveBean> newData=new ArrayList<>();
                     //其余直播放入列表
                    if(baseBean.getData().size()>2){
@@ -1164,6 +1164,9 @@ public class ZzqxFragment extends AppFragment {
                            liveListAdapter.getData().clear();
                            liveListAdapter.addData(newData);
                        }
+                   } else if (live_recycler_view.getAdapter() != null) {
+                       ((LiveListAdapter) live_recycler_view.getAdapter()).getData().clear();
+                       live_recycler_view.getAdapter().notifyDataSetChanged();
                    }
                 }
             }
