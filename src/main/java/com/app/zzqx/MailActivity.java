@@ -49,10 +49,12 @@ public class MailActivity extends AppActivity {
     @Override
     public void initViewM(Bundle savedInstanceState) {
         super.initViewM(savedInstanceState);
-        zxtsFragment = new ZxtsFragment();
+        zxtsFragment = (ZxtsFragment) getSupportFragmentManager().findFragmentById(R.id.ff_fragment);
+        if (zxtsFragment == null) {
+            zxtsFragment = new ZxtsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.ff_fragment, zxtsFragment).commit();
+        }
         zxtsFragment.pageType=pageType;
-
-        getSupportFragmentManager().beginTransaction().add(R.id.ff_fragment, zxtsFragment).commit();
     }
 
     @Override
