@@ -477,15 +477,16 @@ public class ModifyInfoActivity extends AppActivity {
 						// On success the headimg value is suffix+path from the upload response,
 						// plus its id as file_id. A one-shot Timer runs submitMyinfo on the UI
 						// thread after 1000 ms with the same params map.
-						if (bean.getErrno() == 0) {
+						if (bean != null && bean.getErrno() == 0) {
+							Timer timer = new Timer();
 							TimerTask task = new TimerTask() {
 								public void run () {
+									timer.cancel();
 									params.put("headimg", bean.getData().getSuffix()+bean.getData().getPath());
 									params.put("file_id", bean.getData().getId());
 									runOnUiThread(() -> submitMyinfo(params));
 								}
 							};
-							Timer timer = new Timer();
 							timer.schedule(task,1000);//延时1000ms
 						}else {
 							ToastUtils.showLongToast(ModifyInfoActivity.this, "头像上传失败");
