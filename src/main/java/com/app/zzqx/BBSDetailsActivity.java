@@ -778,7 +778,7 @@ public class BBSDetailsActivity extends AppActivity {
                     page--;
                 }
 
-                if (data.getData() != null && data.getData() != null && data.getData().size() < PAGE_LIMIT) {
+                if (data.isSuccessful() && data.getData() != null && data.getData() != null && data.getData().size() < PAGE_LIMIT) {
                     refreshLayout.finishRefreshWithNoMoreData();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else if (data.getData() == null) {

@@ -466,7 +466,7 @@ public class LiveDetailsActivity extends AppActivity {
                 // refresh and load-more finish with no more data. For example, with a limit of 10
                 // and 7 rows returned, load-more stops. The null data check cannot be true here,
                 // because data was replaced with an empty list above.
-                if (baseBean.getData() == null || baseBean.getData() != null && baseBean.getData().size() < AppActivity.PAGE_LIMIT) {
+                if (baseBean.isSuccessful() && (baseBean.getData() == null || baseBean.getData() != null && baseBean.getData().size() < AppActivity.PAGE_LIMIT)) {
                     smart_refresh_layout.finishRefreshWithNoMoreData();
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else if (baseBean.getData() == null) {

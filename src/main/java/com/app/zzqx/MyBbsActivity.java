@@ -133,7 +133,7 @@ public class MyBbsActivity extends AppActivity {
                 smart_refresh_layout.finishRefresh();
                 // A page shorter than the 20 asked for marks the end; for example 7 items stops
                 // further load-more, while a full page keeps it enabled.
-                if (paramInst.getData()!=null && paramInst.getData().size() < 20) {
+                if (paramInst.isSuccessful() && paramInst.getData()!=null && paramInst.getData().size() < 20) {
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_layout.finishLoadMore();

@@ -253,7 +253,7 @@ public class ForumFragment extends AppFragment {
                 refreshLayout.finishRefresh();
                 // A page shorter than PAGE_LIMIT means there is no more data and load-more is
                 // disabled. An empty page also counts as short.
-                if (listBaseBean.getData() != null && listBaseBean.getData().size() < AppActivity.PAGE_LIMIT) {
+                if (listBaseBean.isSuccessful() && listBaseBean.getData() != null && listBaseBean.getData().size() < AppActivity.PAGE_LIMIT) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
