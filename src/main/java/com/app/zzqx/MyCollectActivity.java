@@ -160,7 +160,9 @@ public class MyCollectActivity extends AppActivity {
                             if (page ==1) {
                                 // Page 1 replaces the whole list and notifies the adapter at once.
                                 collectList.clear();
-                                collectList.addAll(collect_bean.getData().getCollect_tabulation());
+                                if (collect_bean.getData() != null && collect_bean.getData().getCollect_tabulation() != null) {
+                                    collectList.addAll(collect_bean.getData().getCollect_tabulation());
+                                }
                                 collectAdapter.notifyDataSetChanged();
                                 refreshMycollect.finishRefresh(true);
                             } else {
