@@ -454,7 +454,12 @@ public class NewsInfoActivity extends AppActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showLongToast(NewsInfoActivity.this, "操作失败");
+                    }
+                });
             }
         });
     }
@@ -570,10 +575,17 @@ public class NewsInfoActivity extends AppActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                if (flag == 1) {
-                    page--;
-                    refreshInfo.finishLoadMore(false);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (flag == 1) {
+                            page--;
+                            refreshInfo.finishLoadMore(false);
+                        } else {
+                            refreshInfo.finishRefresh(false);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -594,7 +606,7 @@ public class NewsInfoActivity extends AppActivity {
                         }
                         // A page shorter than PAGE_LIMIT means it is the last one. For example,
                         // with a limit of 10, receiving 7 rows turns off further loading.
-                        if (bean.getData() != null && bean.getData().getDiscuss_tabulation().size() < PAGE_LIMIT) {
+                        if (bean.getData() != null && (bean.getData().getDiscuss_tabulation() == null || bean.getData().getDiscuss_tabulation().size() < PAGE_LIMIT)) {
                             refreshInfo.finishRefreshWithNoMoreData();
                             refreshInfo.finishLoadMoreWithNoMoreData();
                         } else if (bean.getData() == null) {
@@ -621,9 +633,10 @@ public class NewsInfoActivity extends AppActivity {
                                 mHandler.sendMessage(message);
                             }
 
-                            // This runs on success without a null check, so an errno of 0 with no
-                            // data throws here.
-                            adapter.getData().addAll(bean.getData().getDiscuss_tabulation());
+                            // Rows are added only when the response carries a list.
+                            if (bean.getData() != null && bean.getData().getDiscuss_tabulation() != null) {
+                                adapter.getData().addAll(bean.getData().getDiscuss_tabulation());
+                            }
                         } else {
                             page--;
                             ToastUtils.showLongToast(NewsInfoActivity.this, "数据加载失败");
@@ -651,7 +664,12 @@ public class NewsInfoActivity extends AppActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showLongToast(NewsInfoActivity.this, "数据加载失败");
+                    }
+                });
             }
 
             @Override
@@ -968,7 +986,7 @@ private void apiArticleChangeCollect() {
         ToastUtils.showLongToast(NewsInfoActivity.this, "请先登录");
         startActivityForResult(new Intent(NewsInfoActivity.this, LoginActivity.class), 33333);
     } else {
-        // On a network failure nothing dismisses this loading popup.
+        // A network failure dismisses this loading popup as well.
         loadingPopup.show();
         loadingPopup.setTitle("");
         Map<Object, Object> params = new HashMap<>();
@@ -983,7 +1001,13 @@ private void apiArticleChangeCollect() {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingPopup.dismiss();
+                        ToastUtils.showLongToast(NewsInfoActivity.this, "操作失败");
+                    }
+                });
             }
 
             @Override
@@ -1011,6 +1035,7 @@ private void apiArticleChangeCollect() {
                             });
 
                         } else {
+                            loadingPopup.dismiss();
                             ToastUtils.showLongToast(NewsInfoActivity.this, bean.getErrmsg());
                         }
                     }
