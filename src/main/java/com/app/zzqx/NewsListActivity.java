@@ -346,6 +346,7 @@ public class NewsListActivity extends AppActivity {
                 // department taking precedence.
                 if (page == 1) {
                     ((BaseQuickAdapter) recyclerView.getAdapter()).getData().clear();
+                    recyclerView.getAdapter().notifyDataSetChanged();
 
 
                     if (successful.getData() != null && successful.getData().getDepartment() != null) {
