@@ -104,6 +104,12 @@ public class PersonalSignatureActivity extends AppActivity {
                     Api.apiPost(this, "member/autograph", map, new MyCallBack() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showLongToast(PersonalSignatureActivity.this, "修改失败");
+                                }
+                            });
                         }
 
                         @Override
