@@ -177,8 +177,9 @@ public class MyCollectActivity extends AppActivity {
                                 }
 
                                 collectList.addAll(collect_bean.getData().getCollect_tabulation());
+                                collectAdapter.notifyDataSetChanged();
 
-                                // The appended rows appear only when this message reaches mHandler
+                                // This message redraws the list again when it reaches mHandler
                                 // 2000 ms later.
                                 Message message = Message.obtain();
                                 message.what = 2;

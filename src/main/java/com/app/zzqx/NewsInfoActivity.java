@@ -618,8 +618,8 @@ public class NewsInfoActivity extends AppActivity {
                         }
 
                         if (bean.getErrno() == 0) {
-                            // On load-more the new rows are appended and the redraw is delayed by
-                            // 2000 ms. On refresh the list is cleared and a redraw is queued
+                            // On load-more the new rows are appended and shown at once, and redrawn
+                            // again 2000 ms later. On refresh the list is cleared and a redraw is queued
                             // straight away; the message is handled on a later loop, so addAll
                             // below has already run by then.
                             if (flag == 1) {
@@ -636,6 +636,7 @@ public class NewsInfoActivity extends AppActivity {
                             // Rows are added only when the response carries a list.
                             if (bean.getData() != null && bean.getData().getDiscuss_tabulation() != null) {
                                 adapter.getData().addAll(bean.getData().getDiscuss_tabulation());
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             page--;

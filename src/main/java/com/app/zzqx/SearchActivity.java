@@ -243,10 +243,11 @@ public class SearchActivity extends AppActivity {
                                 }
 
                                 zfList.addAll(searchBean.getData().getSearch_tabulation());
+                                zfadapter.notifyDataSetChanged();
 
-                                // Items are added to zfList now, but the adapter is notified 2 s
-                                // later through mHandler, after the 1.5 s load-more animation
-                                // ends.
+                                // Items are added to zfList and the adapter is notified now. The
+                                // message 2 s later through mHandler, after the 1.5 s load-more
+                                // animation ends, notifies again and dismisses the popup.
                                 Message message = Message.obtain();
                                 message.what = 2;
                                 mHandler.sendMessageDelayed(message, 2000);
@@ -410,6 +411,7 @@ public class SearchActivity extends AppActivity {
             // new ones.
             page = 1;
             zfList.clear();
+            zfadapter.notifyDataSetChanged();
 
             Utils.closeActivityInput(this);
             requestSearch();
