@@ -89,6 +89,7 @@ public class SettingActivity extends AppActivity {
     @BindView(R.id.tv_user_agreement)
     TextView tv_user_agreement;
     private boolean isSetPsd = false;
+    private boolean isBtClickBound = false;
 
     @Override
     public void initViewM(Bundle savedInstanceState) {
@@ -269,6 +270,7 @@ public class SettingActivity extends AppActivity {
                     @Override
                     public void run() {
                         loadingPopup.dismiss();
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
                 });
             }
@@ -351,14 +353,15 @@ public class SettingActivity extends AppActivity {
                 if (isShowLoading) loadingPopup.dismiss();
                 if (bean.isSuccessful()) {
                     infoCenter = bean.getData();
-                    // Both branches refresh the texts. Only the first load (isShowLoading false)
-                    // subscribes the click handlers, so reloads after a child screen do not stack
+                    // Both branches refresh the texts. Only the first successful load subscribes
+                    // the click handlers, so reloads after a child screen do not stack
                     // duplicate subscriptions.
-                    if (isShowLoading) {
+                    if (isBtClickBound) {
                         setBindBtText();
                     } else {
                         setBindBtText();
                         setBindBtClick();
+                        isBtClickBound = true;
                     }
                 } else if (bean.isAgainLogin()) {//重新登陆
                     Utils.setToken(SettingActivity.this, "");
