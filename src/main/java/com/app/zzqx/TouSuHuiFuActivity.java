@@ -3,7 +3,7 @@
  * load-more. initViewM runs setup in this order: the title and an initial auto refresh, the hint
  * page, the RecyclerView and adapter, then the refresh and click listeners. Both gestures set page
  * and call requestData. Its callback replaces or appends to mList on the UI thread and rolls page
- * back when a load fails. Appended pages are shown through a delayed handler message, which
+ * back when a load fails. Appended pages are also redrawn by a delayed handler message, which
  * onDestroy cancels.
  */
 package com.app.zzqx;
@@ -168,7 +168,9 @@ public class TouSuHuiFuActivity extends AppActivity {
                             if (page==1){
                                 // The first page replaces the whole list and is shown at once.
                                 mList.clear();
-                                mList.addAll(bean.getData().getList());
+                                if (bean.getData()!=null&&bean.getData().getList()!=null){
+                                    mList.addAll(bean.getData().getList());
+                                }
                                 mAdapter.notifyDataSetChanged();
 
                                 refreshTshf.finishRefresh(true);
@@ -181,16 +183,16 @@ public class TouSuHuiFuActivity extends AppActivity {
                                     refreshTshf.finishLoadMore(1500);
                                 }
                                 mList.addAll(bean.getData().getList());
-                                // Appended rows appear only when the what-2 message is handled
-                                // 2000 ms later, after the load-more indicator has closed at 1500
-                                // ms.
+                                mAdapter.notifyDataSetChanged();
+                                // The what-2 message redraws the list again 2000 ms later, after
+                                // the load-more indicator has closed at 1500 ms.
                                 Message msg = Message.obtain();
                                 msg.what = 2;
                                 mHandler.sendMessageDelayed(msg, 2000);
                             }
                             // A short page, for example 7 rows with count 10, marks the end of the
                             // data so load-more stops firing.
-                            if (bean.getData().getList() != null&&bean.getData().getList().size()<count){
+                            if (bean.getData()!=null&&bean.getData().getList() != null&&bean.getData().getList().size()<count){
                                 refreshTshf.finishLoadMoreWithNoMoreData();
                             }
                         }else {
