@@ -363,9 +363,16 @@ public class VideoEditorActivity extends AppCompatActivity {
                                     // Runs on a background thread because reading metadata opens
                                     // the file; the duration, in milliseconds, is only logged.
                                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                                    media.setDataSource(VideoEditorActivity.this, Uri.parse(mCutPath));
-                                    String cutTime = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                    KLog.i("mlzh", "裁剪后视频时间===" + cutTime);
+                                    try {
+                                        media.setDataSource(VideoEditorActivity.this, Uri.parse(mCutPath));
+                                        String cutTime = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                        KLog.i("mlzh", "裁剪后视频时间===" + cutTime);
+                                    } finally {
+                                        try {
+                                            media.release();
+                                        } catch (Exception e) {
+                                        }
+                                    }
 
                                 }
                             }).start();
