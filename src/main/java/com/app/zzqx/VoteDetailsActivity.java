@@ -2,8 +2,8 @@
  * Shows one voting entry: it reads the entry and activity ids from the launching intent, loads the
  * entry's details, and lets the user vote for it or share a link to it. When the view is set up,
  * pull-to-refresh is wired to apiActiveJoininfo and an automatic refresh is started, so the first
- * load uses the same path as a manual pull. A successful load fills infoData, the share title and
- * description, and active_id. The vote and share actions then send or embed active_id and
+ * load uses the same path as a manual pull. A successful load fills infoData, the share title,
+ * description and image, and active_id. The vote and share actions then send or embed active_id and
  * target_id. A successful vote raises the count held in infoData on the device instead of
  * reloading it.
  */
@@ -91,7 +91,7 @@ public class VoteDetailsActivity extends AppActivity {
     ImageView iv_video;
 
     /**
-     * These stay empty until a detail load succeeds and fills the title and description, so a
+     * These stay empty until a detail load succeeds and fills the title, description and image, so a
      * share made before then sends empty texts.
      */
     private String shareTitle = "";
@@ -250,6 +250,7 @@ public class VoteDetailsActivity extends AppActivity {
                     infoData = baseBean.getData();
                     shareTitle = infoData.getTitle();
                     shareDes = infoData.getDescribe();
+                    shareImgUrl = active_cover == null ? "" : active_cover;
                     // Later votes and share links use the server's active_id rather than the
                     // intent extra.
                     active_id = infoData.getActive_id();

@@ -544,10 +544,11 @@ public class VoteListActivity extends AppActivity {
     }
 
     private void setActiveInfo() {
-        // The share title and description are filled here, so they are empty until an activity has
-        // loaded.
+        // The share title, description and image are filled here, so they are empty until an
+        // activity has loaded.
         shareTitle = mActiveBean.getName();
         shareDes = "我给你分享了投票活动，快来看看吧。";
+        shareImgUrl = mActiveBean.getCover_value() == null ? "" : mActiveBean.getCover_value();
         ImageLoad.INSTANCE.load(VoteListActivity.this, iv_cover, mActiveBean.getCover_value(), R.mipmap.news_placeholder, R.mipmap.news_error);
 
         tv_num1.setText(mActiveBean.getVote_count());
