@@ -568,11 +568,11 @@ public class VoteListActivity extends AppActivity {
         long activeTime = mActiveBean.getStart_time();
         long overTime = mActiveBean.getEnd_time();
         long l = overTime - currentTime;
-        // Emits 0, 1, …, l-1, one value per second, starting at once. When the end has already
-        // passed (l < 0), the count is forced to 1 so a single tick still shows the ended state.
-        // When l is exactly 0 the count is 0 and no tick arrives. The lifecycle binding stops the
-        // ticks together with the screen.
-        mDisposable = Flowable.intervalRange(0, l < 0 ? 1 : l, 0, 1, TimeUnit.SECONDS)
+        // Emits 0, 1, …, l, one value per second, starting at once, so the last tick reaches the
+        // end time. When the end has already passed (l < 0), the count is forced to 1 so a single
+        // tick still shows the ended state. When l is exactly 0 a single tick shows the ended
+        // state. The lifecycle binding stops the ticks together with the screen.
+        mDisposable = Flowable.intervalRange(0, l < 0 ? 1 : l + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.bindToLifecycle(this))
