@@ -27,7 +27,11 @@ public class YqtbOthersActivity extends AppActivity {
     public void initViewM(Bundle savedInstanceState) {
         super.initViewM(savedInstanceState);
 
-        fragment=new YqtbFragment();
+        fragment=(YqtbFragment) getSupportFragmentManager().findFragmentById(R.id.ff_fragment);
+        boolean restored=fragment!=null;
+        if (!restored){
+            fragment=new YqtbFragment();
+        }
 
         fragment.pageType=1;
 
@@ -43,7 +47,9 @@ public class YqtbOthersActivity extends AppActivity {
             e.printStackTrace();
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.ff_fragment,fragment).commit();
+        if (!restored){
+            getSupportFragmentManager().beginTransaction().add(R.id.ff_fragment,fragment).commit();
+        }
 
 
     }
