@@ -138,9 +138,9 @@ public class ZfNewsActivity extends AppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Either condition marks this screen's result as 33333, so the signal travels one more
-        // level up the activity stack.
-        if(requestCode == 33333 || resultCode == 33333){
+        // A 33333 result from the detail screen marks this screen's result as 33333, so the
+        // signal travels one more level up the activity stack.
+        if(requestCode == 33333 && resultCode == 33333){
             setResult(33333);
         }
     }
