@@ -139,7 +139,7 @@ public class FileAdapter extends BaseQuickAdapter<LocalMediaApp, BaseViewHolder>
 
             @Override
             public void onCancel() {
-
+                mChooseIndex = -1;
             }
         });
     }
@@ -160,7 +160,7 @@ public class FileAdapter extends BaseQuickAdapter<LocalMediaApp, BaseViewHolder>
 
             @Override
             public void onCancel() {
-
+                mChooseIndex = -1;
             }
         });
     }
@@ -257,6 +257,10 @@ public class FileAdapter extends BaseQuickAdapter<LocalMediaApp, BaseViewHolder>
     }
 
     public int getMaxPickNum() {
+        if (mChooseIndex != -1) {
+            // Replace mode keeps only the first picked file.
+            return 1;
+        }
         if (getData().indexOf(mAddFileInfo) == -1) {
             // With no placeholder present every item is a real file, so the room left is 6 minus
             // the count.
