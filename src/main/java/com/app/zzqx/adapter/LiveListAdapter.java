@@ -2,8 +2,7 @@
  * Binds ArticleGetLiveBean entries through BaseMultiItemQuickAdapter, which picks each row's
  * layout from the item's type. convert fills the title, cover image, a LIVE or review badge, a
  * date, and the author. It also attaches a throttled click that passes the item to
- * AppUtil.liveClickPage. Only the activity-only constructor registers a layout, and the list
- * constructor maps no item types.
+ * AppUtil.liveClickPage. Both constructors register the same layout for item type 2.
  */
 package com.app.zzqx.adapter;
 
@@ -35,6 +34,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<ArticleGetLiveBea
     public LiveListAdapter(List<ArticleGetLiveBean> data, AppActivity activity) {
         super(data);
         this.activity=activity;
+        addItemType(2, R.layout.item_home_live_type2);
     }
 
     public LiveListAdapter(AppActivity activity) {
