@@ -86,6 +86,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        holder.swipe_layout.close();
         holder.setData(mList.get(position));
     }
 
