@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPoolExecuterManager {
 
-    ThreadPoolExecutor mExecutor;                 //线程池
+    volatile ThreadPoolExecutor mExecutor;                 //线程池
     int mCorePoolSize = 3;                       //核心池的大小（即线程池中的线程数目大于这个参数时，提交的任务会被放进任务队列workQueue）
     int mMaximumPoolSize = 128;                           //线程池最大线程数
     /**
@@ -32,7 +32,7 @@ public class ThreadPoolExecuterManager {
     private ThreadPoolExecutor getThreadPoolExecutor() {
         if (mExecutor == null) {
             // The lock is the class object, so all managers share it even though each owns its own
-            // executor. mExecutor is not volatile.
+            // executor. mExecutor is volatile.
             synchronized (ThreadPoolExecuterManager.class) {
                 if (mExecutor == null) {
                     TimeUnit unit = TimeUnit.MILLISECONDS;                //keepAliveTime的单位
