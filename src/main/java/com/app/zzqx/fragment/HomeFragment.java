@@ -112,6 +112,7 @@ public class HomeFragment extends AppFragment implements OnTabSelectListener {
         Zzqx2Fragment zzqx2 = new Zzqx2Fragment();
         Zzqx3Fragment zzqx3 = new Zzqx3Fragment();
         Zzqx4Fragment zzqx4 = new Zzqx4Fragment();
+        mFragments.clear();
         mFragments.add(zzqx);
         mFragments.add(zzqx2);
         mFragments.add(zzqx3);
