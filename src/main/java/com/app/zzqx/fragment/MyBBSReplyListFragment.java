@@ -163,7 +163,7 @@ public class MyBBSReplyListFragment extends AppFragment {
                 smart_refresh_layout.finishRefresh();
                 // For example 7 items stops load more, while exactly 10 leaves it on even if
                 // nothing follows.
-                if (tBaseBean.getData() != null && tBaseBean.getData().size() < 10) {
+                if (tBaseBean.isSuccessful() && tBaseBean.getData() != null && tBaseBean.getData().size() < 10) {
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_layout.finishLoadMore();
@@ -213,7 +213,7 @@ public class MyBBSReplyListFragment extends AppFragment {
                         page -= 1;
                 }
                 smart_refresh_layout.finishRefresh();
-                if (tBaseBean.getData() != null && tBaseBean.getData().size() < 10) {
+                if (tBaseBean.isSuccessful() && tBaseBean.getData() != null && tBaseBean.getData().size() < 10) {
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_layout.finishLoadMore();
