@@ -1,7 +1,10 @@
 package com.app.zzqx.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.app.zzqx.AppFragment;
 import com.app.zzqx.BbsMyReviewActivity;
@@ -107,16 +111,24 @@ public class MyFragment extends AppFragment {
      */
     private boolean isSetPsd = false;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
         // Binding has to come before initView, because reFreshUI touches the bound views right
         // away.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -140,9 +152,9 @@ public class MyFragment extends AppFragment {
             @Override
             public void onResponse(String s) {
                 // The body is parsed on the callback thread, and only the field write is posted to
-                // the UI thread. getActivity() is called with no null check, so this runs only
-                // while the fragment is attached.
+                // the UI thread, while the fragment is still attached.
                 GetIsSetPsdBean bean = new Gson().fromJson(s, GetIsSetPsdBean.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -171,9 +183,16 @@ public class MyFragment extends AppFragment {
             @Override
             public void onResponse(String s) {
                 MyCenterBean bean = new Gson().fromJson(s, MyCenterBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (bean.getErrno() == 0) {
                             // The audit entry is shown only when is_admin equals 1. Any other
                             // value hides it.
@@ -267,7 +286,11 @@ public class MyFragment extends AppFragment {
 
                 break;
             case R.id.ll_audit:
-                startActivity(new Intent(getActivity(), BbsMyReviewActivity.class));
+                if (isLogin) {
+                    startActivity(new Intent(getActivity(), BbsMyReviewActivity.class));
+                } else {
+                    gotoLogin();
+                }
                 break;
             case R.id.ll_sign:
                 if (isLogin) {
@@ -401,6 +424,11 @@ public class MyFragment extends AppFragment {
             tvUsername.setText("");
             tvPersonalSignature.setText("还没有登录哦~登录后使用更多功能！");
             imgHead.setImageResource(R.mipmap.default_head);
+            ll_audit.setVisibility(View.GONE);
+            tvJifen.setText("0");
+            llSign.setClickable(true);
+            tv_sign.setText("签到");
+            iv_sign.setImageResource(R.mipmap.ic_0322_1);
         }
     }
 
@@ -426,7 +454,7 @@ public class MyFragment extends AppFragment {
         Api.apiPost(getActivity(), "member/sign", paramMap, new MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         loadingPopup.dismiss();
@@ -436,10 +464,13 @@ public class MyFragment extends AppFragment {
 
             @Override
             public void onResponse(String s) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         loadingPopup.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Here parsing happens on the UI thread. On a non-zero errno, the server's
                         // errmsg is shown as a toast and nothing else changes.
                         MemberSignBean bean = GsonUtils.fromJson(s, MemberSignBean.class);
