@@ -1,5 +1,6 @@
 package com.app.zzqx.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -566,14 +567,14 @@ public class YqtbFragment extends AppFragment{
         Api.apiPost(getActivity(), "report/gain_date", map, new MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // getActivity() is used inside network callbacks. If the fragment has been
-                // detached by then, it returns null and the call throws.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> smart_refresh_layout.finishRefresh());
             }
 
             @Override
             public void onResponse(String json) {
                 HistoryDateBean bean = new Gson().fromJson(json,HistoryDateBean.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     smart_refresh_layout.finishRefresh();
                     if (bean.getErrno() == 0){
@@ -601,7 +602,9 @@ public class YqtbFragment extends AppFragment{
             @Override
             public void onResponse(String json) {
                 YqtbStatusBean bean = new Gson().fromJson(json,YqtbStatusBean.class);
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     if (bean.getErrno() == 0){
                         // need_report false means today's report is already done, so the success
                         // panel replaces the form.
@@ -651,8 +654,9 @@ public class YqtbFragment extends AppFragment{
             @Override
             public void onResponse(String json) {
                 YqtbCityBean bean = new Gson().fromJson(json,YqtbCityBean.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
-                    if (bean.getErrno() == 0) {
+                    if (bean != null && bean.getErrno() == 0 && bean.getData() != null && bean.getData().getTabulation() != null) {
                         List<CustomCityData> mListData = new ArrayList<>();
                         for (int i = 0; i < bean.getData().getTabulation().size(); i++) {
                             CustomCityData data = new CustomCityData(String.valueOf(bean.getData().getTabulation().get(i).getId()), bean.getData().getTabulation().get(i).getName());
@@ -665,8 +669,8 @@ public class YqtbFragment extends AppFragment{
                         }else if(grade == 2){
                             mShiListData.addAll(mListData);
                             // The picker opens after a 1000 ms delayed dismiss, once the loading
-                            // popup has gone. If errno is not 0, the popup shown by the listener
-                            // is never dismissed on this path.
+                            // popup has gone. If errno is not 0, the popup is dismissed without
+                            // opening a picker.
                             loadingPopup.delayDismissWith(1000,() -> {
                                 mPickershi.showCityPicker();
                             });
@@ -676,6 +680,8 @@ public class YqtbFragment extends AppFragment{
                                 mPickerqu.showCityPicker();
                             });
                         }
+                    } else if (grade != 1) {
+                        loadingPopup.dismiss();
                     }
                 });
             }
@@ -1052,6 +1058,7 @@ public class YqtbFragment extends AppFragment{
             @Override
             public void onResponse(String json) {
                 YqtbCityBean bean = new Gson().fromJson(json,YqtbCityBean.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     if (bean.getErrno() == 0) {
                         mXzListData.clear();

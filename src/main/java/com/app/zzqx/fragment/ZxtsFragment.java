@@ -976,6 +976,7 @@ public class ZxtsFragment extends AppFragment {
             @Override
             public void onResponse(String data) {
                 YqtbCityBean bean = new Gson().fromJson(data, YqtbCityBean.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
