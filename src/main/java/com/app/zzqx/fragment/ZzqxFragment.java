@@ -821,7 +821,7 @@ public class ZzqxFragment extends AppFragment {
      * 1 for interact, 2 for the recommended topics and 3 for government work. The notice opens its
      * article once one has been loaded. The fast-click check drops repeat taps.
      */
-    @OnClick({R.id.tv_government_work, R.id.tv_zf_more, R.id.tv_zf_more_interact,R.id.tv_zf_more_recom})
+    @OnClick({R.id.tv_government_work, R.id.tv_zf_more, R.id.tv_zf_more_interact,R.id.tv_zf_more_recom, R.id.tv_gonggao})
     public void onViewClicked(View view) {
         if (Utils.isFastClick()) {
             switch (view.getId()) {
