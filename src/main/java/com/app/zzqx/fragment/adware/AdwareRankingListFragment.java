@@ -53,11 +53,12 @@ public class AdwareRankingListFragment extends AppFragment {
         AdwareRankingTabFragment adwareRankingTabFragment = new AdwareRankingTabFragment();
         adwareRankingTabFragment.mCurrentTab = 1;
 
+        fragments.clear();
         fragments.add(fragment);
         fragments.add(adwareRankingTabFragment);
 
-        // The fragments list is a field, so if this runs again on the same instance, new tabs are
-        // appended after the old ones.
+        // The fragments list is a field, so it is cleared above before new tabs are added when
+        // this runs again on the same instance.
         slide_tab.setViewPager(mViewPager, titles, getActivity(), fragments);
 
         slide_tab.setOnTabSelectListener(new OnTabSelectListener() {
