@@ -62,6 +62,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return -1;
     }
 
+    /** Replaces the data with this list (an empty one for null) and redraws every row. */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
     public void addData(@NonNull T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1);

@@ -70,7 +70,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // page is reset but apiData does not read it.
+                // page is reset so apiData replaces the list.
                 page = 1;
                 apiData();
             }
@@ -111,8 +111,7 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
     }
 
     /**
-     * Adds 20 empty items on each call and never clears; a refresh adds to the old list instead of
-     * replacing it.
+     * Adds 20 empty items on each call; a refresh replaces the old list instead of adding to it.
      */
     public void apiData() {
         List<ForumHotListBean> list = new ArrayList<>();
@@ -120,9 +119,14 @@ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceStat
         for (int i = 0; i < 20; i++) {
             list.add(new ForumHotListBean());
         }
-        adapter.addData(list);
-        // Only the refresh is finished; load-more is never finished here.
+        if (page == 1) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
+        // Both the refresh and the load-more are finished here.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     class MyAdapter extends BaseQuickAdapter<ForumHotListBean, BaseViewHolder> {
