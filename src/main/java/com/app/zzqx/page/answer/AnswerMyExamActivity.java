@@ -108,9 +108,10 @@ public class AnswerMyExamActivity extends AppActivity {
                 if(data.getData()==null){
                     data.setData(new ArrayList<TestpaperMyTest>());
                 }
-                // The spinner is stopped before the list is touched, so it also stops on an empty
+                // The spinners are stopped before the list is touched, so they also stop on an empty
                 // or failed result.
                 smart_refresh_layout.finishRefresh();
+                smart_refresh_layout.finishLoadMore();
                 // Clearing first makes each response replace the rows rather than append to them,
                 // load-more included.
                 myAdapter.getData().clear();
