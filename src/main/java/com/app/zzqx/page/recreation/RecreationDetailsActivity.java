@@ -130,6 +130,24 @@ public class RecreationDetailsActivity extends AppActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initViewM(Bundle savedInstanceState) {
         super.initViewM(savedInstanceState);
         try {
