@@ -151,6 +151,8 @@ object QQUtils {
         mTencent = null
         mIUiListener = null
         mUnionIdListener = null
+        mUserInfoListener = null
+        mActivity = null
     }
 
     internal fun getUnionId() {
