@@ -220,7 +220,7 @@ object AppUtil {
         try {
             val process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi")
             val inputStream = BufferedReader(InputStreamReader(process.inputStream))
-            val m_cpuAbi: String = inputStream.readLine()
+            val m_cpuAbi: String = try { inputStream.readLine() } finally { inputStream.close(); process.destroy() }
             // 预期x86
             if (m_cpuAbi.contains("x86")) {
                 return "x86"
@@ -327,7 +327,10 @@ object AppUtil {
                             locationClient.setLocationListener {
                                 KLog.i("location=定位信息=====" + it);
                                 KLog.i("location=定位信息=locationDetail====" + it.locationDetail)
-                                if (!StringUtils.isEmpty(it.cityCode)) {
+                                if (activity.isFinishing || activity.isDestroyed) {
+                                    locationClient.stopLocation();
+                                    locationClient.onDestroy();
+                                } else if (!StringUtils.isEmpty(it.cityCode)) {
                                     //停止定位
                                     locationClient.stopLocation();
                                     //销毁定位
