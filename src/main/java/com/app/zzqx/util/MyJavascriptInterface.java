@@ -28,7 +28,9 @@ public class MyJavascriptInterface {
 
     @JavascriptInterface
     public void addImagePath(String src) {
-        imagePathList.add(src);
+        synchronized (imagePathList) {
+            imagePathList.add(src);
+        }
     }
 
     @JavascriptInterface
@@ -36,8 +38,11 @@ public class MyJavascriptInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                List<Object> urls = new ArrayList<>(imagePathList);
-                int index = imagePathList.indexOf(src);
+                List<Object> urls;
+                synchronized (imagePathList) {
+                    urls = new ArrayList<>(imagePathList);
+                }
+                int index = urls.indexOf(src);
                 if (index < 0) {
                     urls.add(src);
                     index = urls.size() - 1;
