@@ -133,8 +133,9 @@ object VideoUtil {
         // On any failure the VideoEt comes back as first constructed, or with only the fields set
         // before the exception.
         val videoEt = VideoEt()
+        var retriever: FFmpegMediaRetriever? = null
         try {
-            val retriever = FFmpegMediaRetriever()
+            retriever = FFmpegMediaRetriever()
             retriever.setDataSource(path)
 
             // Missing width or height becomes "0", so the 480 check fails for such files instead
@@ -169,6 +170,8 @@ object VideoUtil {
             videoEt.mimeType = mimeType
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever?.release()
         }
         return videoEt
     }
@@ -181,9 +184,10 @@ object VideoUtil {
     fun retrieveMediaMetadata(path: String): String {
         // An empty path or a missing file returns "" without opening a retriever.
         if (path.isNotEmpty() && FileUtil.checkFileExist(path)) {
+            var retriever: FFmpegMediaRetriever? = null
             try {
                 val stringBuilder = StringBuilder()
-                val retriever = FFmpegMediaRetriever()
+                retriever = FFmpegMediaRetriever()
                 retriever.setDataSource(path)
                 val duration = retriever.extractMetadata(FFmpegMediaRetriever.METADATA_KEY_DURATION)
                 if (duration != null) {
@@ -232,12 +236,13 @@ object VideoUtil {
                 if (pixelFormat != null) {
                     stringBuilder.append("pixelFormat:$pixelFormat" + "\n")
                 }
-                // Release is reached only on success; an exception skips it and returns "".
-                retriever.release()
+                // The retriever is released in finally on every path; an exception returns "".
                 return stringBuilder.toString()
             } catch (e: Exception) {
                 Log.e("FFmpegRetriever", "ffmpeg error=$e")
                 return ""
+            } finally {
+                retriever?.release()
             }
         }
         return ""
