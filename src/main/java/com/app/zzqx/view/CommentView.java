@@ -249,6 +249,7 @@ public class CommentView extends RelativeLayout {
             boolean showShare = typedArray.getBoolean(3, true);
             boolean showGive = typedArray.getBoolean(0, true);
             boolean hide = typedArray.getBoolean(1, false);
+            typedArray.recycle();
 
             if(!showUncollect) {
                 ll_comments_uncollect.setVisibility(GONE);
