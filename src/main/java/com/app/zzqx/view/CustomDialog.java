@@ -124,7 +124,7 @@ public class CustomDialog extends Dialog {
             public void transformPage(View view, float position) {
                 // The fade follows page distance: alpha is 1 at the center, about 0.71 at half a
                 // page, and 0 once a page is fully off screen.
-                view.setAlpha((float) Math.sqrt(1-Math.abs(position)));
+                view.setAlpha((float) Math.sqrt(Math.max(0, 1-Math.abs(position))));
             }
         });
         monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
