@@ -200,8 +200,8 @@ public class VideoEditorActivity extends AppCompatActivity {
         v_seekbar.setOnInitComplete(new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long videoDuration) {
-                // The callback may arrive off the main thread, so view and player changes are
-                // posted to the UI thread.
+                // The callback arrives on the main thread; view and player changes are posted to
+                // the UI thread all the same.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -11,7 +11,7 @@ import com.frank.ffmpeg.metadata.FFmpegMediaRetriever
 
 /**
  * 视频裁剪滑块：左右两个滑块选出一段区间（毫秒），中间一条竖线跟随播放进度。
- * setVideoUri 在子线程读出视频时长后回调 onInitComplete（不在主线程）。
+ * setVideoUri 在子线程读出视频时长后回调 onInitComplete（在主线程）。
  */
 class VideoCropSeekBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -50,17 +50,22 @@ class VideoCropSeekBar @JvmOverloads constructor(
             var duration = 0L
             try {
                 val retriever = FFmpegMediaRetriever()
-                retriever.setDataSource(path)
-                duration = retriever.extractMetadata(FFmpegMediaRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-                retriever.release()
+                try {
+                    retriever.setDataSource(path)
+                    duration = retriever.extractMetadata(FFmpegMediaRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                } finally {
+                    retriever.release()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            videoDuration = duration
-            leftPct = 0f
-            rightPct = 1f
-            postInvalidate()
-            onInitComplete?.invoke(duration)
+            post {
+                videoDuration = duration
+                leftPct = 0f
+                rightPct = 1f
+                postInvalidate()
+                onInitComplete?.invoke(duration)
+            }
         }.start()
     }
 
