@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.zzqx.R;
 import com.app.zzqx.bean.YqtbCityBean;
@@ -104,6 +105,15 @@ public class BottomDialog extends Dialog {
         Api.apiPost(activity, "region/gain_tabulation", map, new com.app.zzqx.util.MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(() -> {
+                    if (grade > 1) chosen[grade - 2] = null;
+                    StringBuilder text = new StringBuilder();
+                    for (CustomCityData c : chosen) {
+                        if (c != null) text.append(c.getName()).append(' ');
+                    }
+                    tvSelected.setText(text.length() > 0 ? text.toString().trim() : "请选择");
+                    Toast.makeText(activity, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
