@@ -87,7 +87,7 @@ object WXUtils {
                     val sw: Float = (100.0 / bmp.width).toFloat()
                     val sh: Float = (100.0 / bmp.height).toFloat()
                     KLog.i("mlzh", "sw===$sw===sh==$sh")
-                    if (sw < 0.5 || sh < 0.5) {
+                    if (sw < 1 || sh < 1) {
                         if (sw < sh) {
                             msg.thumbData = ImageUtils.bitmap2Bytes(ImageUtils.scale(bmp, sw, sw))
                         } else {
