@@ -65,7 +65,8 @@ public class MyTabTest {
     @Test
     public void signedInTabSignsInDailyAndOpensEachEntry() throws Exception {
         Session.signIn("13800000001");
-        FragmentActivity activity = host(new MyFragment());
+        MyFragment tab = new MyFragment();
+        FragmentActivity activity = host(tab);
         Session.await(() -> "120".equals(text(activity, R.id.tv_jifen)));
         assertEquals("张明", text(activity, R.id.tv_username));
         assertEquals("为民服务", text(activity, R.id.tv_personalSignature));
@@ -88,6 +89,12 @@ public class MyTabTest {
             Session.tap(activity.findViewById((Integer) entry[0]));
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // signed out, as the settings do it: the audit entry and the member's points go with the member
+        Session.anonymous();
+        tab.reFreshUI();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_audit).getVisibility());
+        assertEquals("0", text(activity, R.id.tv_jifen));
     }
 
     @Test

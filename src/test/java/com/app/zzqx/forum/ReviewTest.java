@@ -86,6 +86,28 @@ public class ReviewTest {
     }
 
     @Test
+    public void aPassedPostLeavesNoWaitingPostUnlisted() throws Exception {
+        signIn(ADMIN);
+        int seeded = list(post("member/forum_to_examine_list", "page", 1, "limit", 100)).size();
+        signIn(MEMBER);
+        for (int i = seeded; i < 45; i++) post("forum/add_posts", "title", "待审" + i, "plate_id", "2", "content", "<p>" + i + "</p>");
+        signIn(ADMIN);
+        int waiting = list(post("member/forum_to_examine_list", "page", 1, "limit", 100)).size();
+        Activity screen = open("BBSReviewPostsActivity", new Intent());
+        awaitRows(decor(screen), R.id.recycler_view, 20);
+        Screens.loadMore(decor(screen), R.id.smart_refresh_layout);
+        awaitRows(decor(screen), R.id.recycler_view, 40);
+        row(decor(screen), R.id.recycler_view, 0).findViewById(R.id.ll_through).performClick();
+        confirm(screen);
+        // the server's pages have moved up by one, so the list starts again from page 1
+        awaitRows(decor(screen), R.id.recycler_view, 20);
+        Screens.loadMore(decor(screen), R.id.smart_refresh_layout);
+        awaitRows(decor(screen), R.id.recycler_view, 40);
+        Screens.loadMore(decor(screen), R.id.smart_refresh_layout);
+        awaitRows(decor(screen), R.id.recycler_view, waiting - 1);
+    }
+
+    @Test
     public void commentsOfPostsArticlesAndLivesAreReviewed() throws Exception {
         signIn(MEMBER);
         post("forum/add_comment", "posts_id", "4", "content", "待审评论", "lev", 1);

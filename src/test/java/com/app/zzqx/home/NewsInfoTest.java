@@ -1,6 +1,7 @@
 package com.app.zzqx.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.app.zzqx.NewsReportActivity;
 import com.app.zzqx.NewsReportSuccessfulActivity;
 import com.app.zzqx.R;
 import com.app.zzqx.view.CommentView;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +80,18 @@ public class NewsInfoTest {
         a.getWindow().getDecorView().findViewById(R.id.btn_comments_reply_send).performClick();
         // the comment waits for review and shows to its author only
         Home.await(() -> Home.count(a.findViewById(R.id.recycler_info)) == 1);
+    }
+
+    @Test
+    public void aRefusedCollectClosesItsLoader() throws Exception {
+        Home.signIn("13800000002");
+        NewsInfoActivity a = open(3);
+        Home.await(() -> a.findViewById(R.id.comment_view).isAttachedToWindow());
+        Home.post("article/change_collect", Map.of("id", 3, "action", "bind"));
+        a.findViewById(R.id.comment_view).findViewById(R.id.ll_comments_uncollect).performClick();
+        Home.await(() -> "已收藏".equals(Backend.toast()));
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) assertFalse(decor.getChildAt(i) instanceof LoadingPopupView);
     }
 
     @Test
