@@ -192,7 +192,7 @@ public class BBSDetailsActivity extends AppActivity {
                 page = 1;
                 aipInitData();
                 if (is_review != 1) {
-                    apiActiveVote();
+                    apiAdvertisement();
                 }
             }
         });
@@ -969,8 +969,8 @@ public class BBSDetailsActivity extends AppActivity {
     /*******************************************************************************************
      * 获取广告数据
      * ********************************************************************************************/
-    private void apiActiveVote() {
-        adwareManage.apiActiveVote("5", new Consumer<Map<String, List<AdwareBean>>>() {
+    private void apiAdvertisement() {
+        adwareManage.apiAdvertisement("5", new Consumer<Map<String, List<AdwareBean>>>() {
             @Override
             public void accept(Map<String, List<AdwareBean>> stringListMap) throws Exception {
                 if (stringListMap != null) {

@@ -373,8 +373,8 @@ public class NewsInfoActivity extends AppActivity {
 
     }
 
-    private void apiActiveVote() {
-        adwareManage.apiActiveVote("3", new Consumer<Map<String, List<AdwareBean>>>() {
+    private void apiAdvertisement() {
+        adwareManage.apiAdvertisement("3", new Consumer<Map<String, List<AdwareBean>>>() {
             @Override
             public void accept(Map<String, List<AdwareBean>> map) throws Exception {
                 if (map != null) {
@@ -511,7 +511,7 @@ public class NewsInfoActivity extends AppActivity {
                 // once.
                 requestData();
                 refreshComments(0);
-                apiActiveVote();
+                apiAdvertisement();
             }
         });
     }

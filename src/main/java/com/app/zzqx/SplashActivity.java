@@ -55,11 +55,11 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
          // onCreate sets no content view; everything after this happens in the request callback.
-         apiActiveVote();
+         apiStartUp();
     }
 
     //获取启动配置
-    private void apiActiveVote() {
+    private void apiStartUp() {
         Map<String, Object> map = new HashMap<>();
         map.put("page",1);
         map.put("type",2);

@@ -215,7 +215,7 @@ public class ForumFragment extends AppFragment {
                 }
                 // Runs even when the plate request failed, so the hot list still loads after a
                 // failure.
-                apiActiveVote();
+                apiAdvertisement();
             }
         });
     }
@@ -278,10 +278,10 @@ public class ForumFragment extends AppFragment {
     /**
      * 获取广告 和 投票
      */
-    private void apiActiveVote() {
+    private void apiAdvertisement() {
         // The hot list is requested only from this callback, so on a full reload hot posts always
         // arrive after the plates.
-        adwareManage.apiActiveVote("7", new Consumer<Map<String, List<AdwareBean>>>() {
+        adwareManage.apiAdvertisement("7", new Consumer<Map<String, List<AdwareBean>>>() {
             @Override
             public void accept(Map<String, List<AdwareBean>> map) throws Exception {
                 apiForumHotList();

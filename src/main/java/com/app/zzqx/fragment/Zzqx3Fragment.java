@@ -153,7 +153,7 @@ public class Zzqx3Fragment extends AppFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                apiActiveVote();
+                apiAdvertisement();
                 initData();
             }
         });
@@ -162,7 +162,7 @@ public class Zzqx3Fragment extends AppFragment {
         banner_adware.setIndicator(new CircleIndicator(getActivity()));
         banner_adware.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
         banner_adware.setIndicatorMargins(new IndicatorConfig.Margins(0,0, BannerConfig.INDICATOR_MARGIN, BannerUtils.dp2px(12)));
-        // The adapter keeps its own copy of bannerAdwareInfos, so apiActiveVote hands it the
+        // The adapter keeps its own copy of bannerAdwareInfos, so apiAdvertisement hands it the
         // changed list instead of creating a new adapter.
         bannerAdwareAdapter = new BannerImageAdapter<ForumHotListBean>(bannerAdwareInfos) {
             @Override
@@ -662,10 +662,10 @@ public class Zzqx3Fragment extends AppFragment {
     /**
      * 1 轮播广告
      */
-    private void apiActiveVote() {
+    private void apiAdvertisement() {
         // The string "4" is passed as the location to AdwareManage. Type "1" below selects the
         // carousel ads from the result.
-        adwareManage.apiActiveVote("4", new Consumer<Map<String, List<AdwareBean>>>() {
+        adwareManage.apiAdvertisement("4", new Consumer<Map<String, List<AdwareBean>>>() {
             @Override
             public void accept(Map<String, List<AdwareBean>> stringListMap) {
                 // 有轮播图片 并且存在轮播广告类型的list

@@ -745,7 +745,7 @@ public class ZzqxFragment extends AppFragment {
      */
     private void requestData() {
         // Cached ad info is dropped before the new requests go out. Ad slots filled later then
-        // come only from the fresh apiActiveVote result.
+        // come only from the fresh apiAdvertisement result.
         adwareManage.clearAdwareInfos();
         // The upgrade check is skipped on the first call and runs on every later one. For example,
         // the first call sees 0 and skips, and the counter becomes 1. A pull-to-refresh then sees
@@ -805,7 +805,7 @@ public class ZzqxFragment extends AppFragment {
         });
         // This runs after the journalism request is sent. The forum hot list is loaded from inside
         // the vote callback, so it can place ad slot "4".
-        apiActiveVote();
+        apiAdvertisement();
         apiArticleGetRecommend();
         apiArticleAmbition_index();
         apiArticleGetMoreArticle();
@@ -885,7 +885,7 @@ public class ZzqxFragment extends AppFragment {
                 }
                 if (baseBean.getData() != null && baseBean.getData() != null) {
                     // Ad slot "4" is filled only when the ad data has already been loaded.
-                    // apiActiveVote calls this method only after its ad map has arrived.
+                    // apiAdvertisement calls this method only after its ad map has arrived.
                     ForumHotListBean adwareData = adwareManage.getForumHotListBeanByAdware("4");
                     // The ad is inserted at the middle of the list, and only when there are more
                     // than 7 posts. For example, 20 posts put the ad at index 10. With 7 or fewer
@@ -939,8 +939,8 @@ public class ZzqxFragment extends AppFragment {
         });
     }
 
-    private void apiActiveVote() {
-        adwareManage.apiActiveVote("2", new Consumer<Map<String, List<AdwareBean>>>() {
+    private void apiAdvertisement() {
+        adwareManage.apiAdvertisement("2", new Consumer<Map<String, List<AdwareBean>>>() {
             @Override
             public void accept(Map<String, List<AdwareBean>> map) throws Exception {
                 // A null map leaves the ad views as they are. Only slot "1" is redrawn here. The

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 class AdwareManage {
     /**
-     * Cache of ad slots keyed by position, filled from the last successful fetch in apiActiveVote;
+     * Cache of ad slots keyed by position, filled from the last successful fetch in apiAdvertisement;
      * every render method reads from it and shows nothing for a position that is missing or empty.
      */
     val adwareInfos = HashMap<String, MutableList<AdwareBean>>()
@@ -96,7 +96,7 @@ class AdwareManage {
      * 获取最新广告信息
      * @param call 获取成功的回调
      */
-    fun apiActiveVote(page: String, call: Consumer<Map<String, MutableList<AdwareBean>>>) {
+    fun apiAdvertisement(page: String, call: Consumer<Map<String, MutableList<AdwareBean>>>) {
         val params = hashMapOf<String, Any>()
         params["type"] = 2
         params["page"] = page
