@@ -693,7 +693,7 @@ public class BBSPublishingActivity extends AppActivity {
     }
 
 
-    private void showPlatePup(boolean fig) {
+    private void showPlatePup(boolean show) {
         // The popup is built once and holds the plate list from that moment; a later reload would
         // not reach it, though the list is only loaded once anyway.
         if (choosePlatePup==null) {
@@ -729,7 +729,7 @@ public class BBSPublishingActivity extends AppActivity {
                 choosePlatePup.setChooseIndex(chooseIndex);
             }
         }
-        if (fig) {
+        if (show) {
             choosePlatePup.show();
         }
     }

@@ -320,11 +320,11 @@ public class BuMenChooseListActivity extends AppActivity {
                         // and nothing is marked if no id matches.
                         for (int i=0;i<bean.getData().size();i++){
 
-                            BumenBtBean zhiBoLiveTypeBean=bean.getData().get(i);
-                            if( StringUtils.equals(zhiBoLiveTypeBean.getId(),adapter.getChooseId())){
+                            BumenBtBean bumenBtBean=bean.getData().get(i);
+                            if( StringUtils.equals(bumenBtBean.getId(),adapter.getChooseId())){
                                 adapter.setChooseIndex(i);
 
-                                adapter.setChooseName(zhiBoLiveTypeBean.getName());
+                                adapter.setChooseName(bumenBtBean.getName());
                                 break;
                             }
 

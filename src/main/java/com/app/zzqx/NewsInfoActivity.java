@@ -195,7 +195,7 @@ public class NewsInfoActivity extends AppActivity {
             return false;
         }
     });
-    private long viewCount = 0;
+    private long commentCount = 0;
 
     @BindView(R.id.comment_view)
     CommentView comment_view;
@@ -698,15 +698,14 @@ public class NewsInfoActivity extends AppActivity {
                                 shareImgUrl = imgs[0];
                             }
 
-                            // Despite its name, viewCount holds the comment count and becomes the
-                            // count shown on comment_view. A non-numeric value makes Long.valueOf
-                            // throw.
+                            // The comment count becomes the count shown on comment_view. A
+                            // non-numeric value makes Long.valueOf throw.
                             if (StringUtils.isEmpty(bean.getData().getCount_discuss())) {
-                                viewCount = 0;
+                                commentCount = 0;
                             } else {
-                                viewCount = Long.valueOf(bean.getData().getCount_discuss());
+                                commentCount = Long.valueOf(bean.getData().getCount_discuss());
                             }
-                            comment_view.setAttribute(viewCount, "");
+                            comment_view.setAttribute(commentCount, "");
 
                             comment_view.setGiveNumber(bean.getData().getIs_praise_num(), bean.getData().getIs_praise() == 1);
                             tv_comments_give.setText(String.valueOf(bean.getData().getIs_praise_num()));
@@ -1230,7 +1229,7 @@ private void apiArticleChangeCollect() {
                     // Stores the target for the next submit and switches comment_view into reply
                     // mode. target_id keeps this value until another reply is tapped.
                     target_id = String.valueOf(item.getId());
-                    comment_view.setAttribute(viewCount, "回复“" + item.getAuthor_realname() + "”");
+                    comment_view.setAttribute(commentCount, "回复“" + item.getAuthor_realname() + "”");
                     comment_view.setType(1);
                     comment_view.showCommentPopupView();
                 }
