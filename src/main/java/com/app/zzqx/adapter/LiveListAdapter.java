@@ -34,7 +34,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<ArticleGetLiveBea
     public LiveListAdapter(List<ArticleGetLiveBean> data, AppActivity activity) {
         super(data);
         this.activity=activity;
-        addItemType(2, R.layout.item_home_live_type2);
+        addItemType(ArticleGetLiveBean.ITEM_TYPE, R.layout.item_home_live_type2);
     }
 
     public LiveListAdapter(AppActivity activity) {
@@ -42,7 +42,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<ArticleGetLiveBea
         this.activity=activity;
         // Only item type 2 is mapped, to item_home_live_type2; items whose getItemType returns
         // anything else have no layout registered here.
-        addItemType(2, R.layout.item_home_live_type2);
+        addItemType(ArticleGetLiveBean.ITEM_TYPE, R.layout.item_home_live_type2);
     }
 
     @Override

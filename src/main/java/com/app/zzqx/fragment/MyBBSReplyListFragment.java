@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.zzqx.AppActivity;
 import com.app.zzqx.AppFragment;
 import com.app.zzqx.R;
 import com.app.zzqx.adapter.ForumMyCenterFragmentAdapter;
@@ -121,9 +122,9 @@ public class MyBBSReplyListFragment extends AppFragment {
         showContentPage();
         Map params = new HashMap<>();
         params.put("page", page);
-        // A reply with fewer than 10 items counts as the last page, so this limit and the checks
-        // below must agree.
-        params.put("limit", 10);
+        // A reply with fewer than PAGE_LIMIT items counts as the last page, so this limit and the
+        // checks below must agree.
+        params.put("limit", AppActivity.PAGE_LIMIT);
         String url = "";
         if (mPosition == 1) {
             url = "member/comment_reply";
@@ -163,7 +164,7 @@ public class MyBBSReplyListFragment extends AppFragment {
                 smart_refresh_layout.finishRefresh();
                 // For example 7 items stops load more, while exactly 10 leaves it on even if
                 // nothing follows.
-                if (tBaseBean.isSuccessful() && tBaseBean.getData() != null && tBaseBean.getData().size() < 10) {
+                if (tBaseBean.isSuccessful() && tBaseBean.getData() != null && tBaseBean.getData().size() < AppActivity.PAGE_LIMIT) {
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_layout.finishLoadMore();
@@ -181,7 +182,7 @@ public class MyBBSReplyListFragment extends AppFragment {
         showContentPage();
         Map params = new HashMap<>();
         params.put("page", page);
-        params.put("limit", 10);
+        params.put("limit", AppActivity.PAGE_LIMIT);
         String url = "";
         if (mPosition == 1) {
             url = "member/article_comment_reply";
@@ -213,7 +214,7 @@ public class MyBBSReplyListFragment extends AppFragment {
                         page -= 1;
                 }
                 smart_refresh_layout.finishRefresh();
-                if (tBaseBean.isSuccessful() && tBaseBean.getData() != null && tBaseBean.getData().size() < 10) {
+                if (tBaseBean.isSuccessful() && tBaseBean.getData() != null && tBaseBean.getData().size() < AppActivity.PAGE_LIMIT) {
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_layout.finishLoadMore();
