@@ -120,8 +120,7 @@ public class OrderListActivity extends AppActivity {
                 }.getType();
                 // TypeToken keeps the generic List<OrderListBean> element type, which a plain
                 // class literal would lose, so Gson builds OrderListBean items rather than maps.
-                BaseBean<List<OrderListBean>> baseBean = (BaseBean) GsonUtils.fromJson(jsonStr, type);
-                return baseBean;
+                return GsonUtils.fromJson(jsonStr, type);
 
             }
 

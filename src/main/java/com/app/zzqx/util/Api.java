@@ -89,7 +89,7 @@ public class Api {
      * 取得接口 token 并保存
      */
     public static void getToken(Context context) {
-        apiPost(context, "index/attestation", (Map<?, ?>) RxHtpp.INSTANCE.createToken(), new MyCallBack() {
+        apiPost(context, "index/attestation", RxHtpp.INSTANCE.createToken(), new MyCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -22,7 +22,7 @@ object RxHtpp {
     /**
      * 客户端认证参数：秒级时间戳、应用类型与签名。
      */
-    fun createToken(): Any {
+    fun createToken(): Map<String, Any> {
         val time = Utils.getSecondTimestamp(Date())
         return mapOf("time" to time, "type" to 2251, "sign" to Utils.getSign(time))
     }

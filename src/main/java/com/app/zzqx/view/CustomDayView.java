@@ -29,9 +29,9 @@ public class CustomDayView extends DayView {
         // today.
         this.today = new CalendarDate();
         dateTv = (TextView) findViewById(R.id.date);
-        viewmark = (View) findViewById(R.id.mark);
-        selectedBackground = (View) findViewById(R.id.selected_background);
-        todayBackground = (View) findViewById(R.id.today_background);
+        viewmark = findViewById(R.id.mark);
+        selectedBackground = findViewById(R.id.selected_background);
+        todayBackground = findViewById(R.id.today_background);
 
 
     }

@@ -59,7 +59,7 @@ public class CustomDialog extends Dialog {
         // The context must be an Activity, or this cast throws when the dialog is created.
         Display mDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) mDisplay.getWidth();    //宽度设置为屏幕宽度
+        p.width = mDisplay.getWidth();    //宽度设置为屏幕宽度
         getWindow().setAttributes(p);     //设置生效
         setCanceledOnTouchOutside(true);//点击Dialog外部消失
 
