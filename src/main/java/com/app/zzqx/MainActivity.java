@@ -65,7 +65,7 @@ public class MainActivity extends AppActivity {
     @BindView(R.id.vp_content)
     NoScrollViewPager viewPager;
     @BindView(R.id.bra_view)
-    View braView;
+    View statusBarView;
     @BindView(R.id.bbl)
     BottomBarLayout mBottomBarLayout;
 
@@ -97,11 +97,11 @@ public class MainActivity extends AppActivity {
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        // Height is the status bar's, so braView fills exactly the space the status bar would
+        // Height is the status bar's, so statusBarView fills exactly the space the status bar would
         // otherwise overlap.
-        LinearLayout.LayoutParams barParames = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(this));
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(this));
         //获取状态栏的高度，用于填充
-        braView.setLayoutParams(barParames);
+        statusBarView.setLayoutParams(barParams);
         StatusBarUtil.setColorNoTranslucent(MainActivity.this, getResources().getColor(R.color.bar_bg));
         StatusBarUtil.setLightMode(MainActivity.this);
         initView();
@@ -222,12 +222,12 @@ public class MainActivity extends AppActivity {
                 if (fragment instanceof MyFragment) {
                     MyFragment myFragment = (MyFragment) fragment;
                     myFragment.reFreshUI();
-                    braView.setVisibility(View.GONE);
+                    statusBarView.setVisibility(View.GONE);
                     StatusBarUtil.setTranslucentForImageViewInFragment(MainActivity.this, 0, null);
                     StatusBarUtil.setDarkMode(MainActivity.this);
 
                 } else {
-                    braView.setVisibility(View.VISIBLE);
+                    statusBarView.setVisibility(View.VISIBLE);
                     StatusBarUtil.setColorNoTranslucent(MainActivity.this, getResources().getColor(R.color.bar_bg));
                     StatusBarUtil.setLightMode(MainActivity.this);
                 }

@@ -23,7 +23,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'viewPager'", NoScrollViewPager.class);
-    target.braView = Utils.findRequiredView(source, R.id.bra_view, "field 'braView'");
+    target.statusBarView = Utils.findRequiredView(source, R.id.bra_view, "field 'statusBarView'");
     target.mBottomBarLayout = Utils.findRequiredViewAsType(source, R.id.bbl, "field 'mBottomBarLayout'", BottomBarLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
-    target.braView = null;
+    target.statusBarView = null;
     target.mBottomBarLayout = null;
   }
 }

@@ -39,8 +39,8 @@ public class MyBBSReplyListActivity extends AppActivity {
     }
 
     @Override
-    public void initViewM(Bundle paramBundle) {
-        super.initViewM(paramBundle);
+    public void initViewM(Bundle savedInstanceState) {
+        super.initViewM(savedInstanceState);
 
         MyBBSReplyListFragment mineFragment = new MyBBSReplyListFragment();
         MyBBSReplyListFragment replytoFragment = new MyBBSReplyListFragment();

@@ -51,8 +51,8 @@ public class MyBbsActivity extends AppActivity {
     }
 
     @Override
-    public void initViewM(Bundle paramBundle) {
-        super.initViewM(paramBundle);
+    public void initViewM(Bundle savedInstanceState) {
+        super.initViewM(savedInstanceState);
 
         smart_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -104,19 +104,19 @@ public class MyBbsActivity extends AppActivity {
             }
 
             @Override
-            public void onCall(BaseBean<List<ForumHotListBean>> paramInst) {
+            public void onCall(BaseBean<List<ForumHotListBean>> baseBean) {
 
-                if (paramInst.getData() == null) {
+                if (baseBean.getData() == null) {
                     // Replacing null data with an empty list lets the size checks below treat a
                     // missing list as an empty page.
-                    paramInst.setData(new ArrayList<>());
+                    baseBean.setData(new ArrayList<>());
                 }
                 // loadingPopup comes from AppActivity and is dismissed on every reply.
                 loadingPopup.dismiss();
 
                 // Only an empty first page shows the no-data page; an empty later page just ends
                 // load-more.
-                if ((paramInst.getData() == null || paramInst.getData().size() == 0) && page == 1) {
+                if ((baseBean.getData() == null || baseBean.getData().size() == 0) && page == 1) {
                     showNodataPage(R.mipmap.ic_0322_1_4, "暂无帖子");
                 }
 
@@ -126,22 +126,22 @@ public class MyBbsActivity extends AppActivity {
 
                 // Rolls back the page so the next load-more asks for the same page again: a failed
                 // page 3 sets page to 2, and the next swipe requests 3.
-                if (!paramInst.isSuccessful() && page > 1) {
+                if (!baseBean.isSuccessful() && page > 1) {
                     page -= 1;
                 }
 
                 smart_refresh_layout.finishRefresh();
                 // A page shorter than the 20 asked for marks the end; for example 7 items stops
                 // further load-more, while a full page keeps it enabled.
-                if (paramInst.isSuccessful() && paramInst.getData()!=null && paramInst.getData().size() < 20) {
+                if (baseBean.isSuccessful() && baseBean.getData()!=null && baseBean.getData().size() < 20) {
                     smart_refresh_layout.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_layout.finishLoadMore();
                 }
 
-                if (paramInst.getData()!=null) {
+                if (baseBean.getData()!=null) {
                     // Appends, so on page 1 this refills the list cleared above.
-                    adapter.addContentBeans(paramInst.getData());
+                    adapter.addContentBeans(baseBean.getData());
                 } else {
                     adapter.notifyDataSetChanged();
                 }

@@ -48,10 +48,10 @@ object VideoUtil {
             val cmds = cmd.split(" ".toRegex()).toTypedArray()
             // Inserts the input path at index 2, right after "-i", and the output path; a null
             // result means no command could be built, and -1 is returned.
-            val cmdzv = FFmpegUtil.insert(cmds, 2, inputPath, outputPath)
-            if (cmdzv != null) {
+            val command = FFmpegUtil.insert(cmds, 2, inputPath, outputPath)
+            if (command != null) {
                 // Blocks the calling thread until ffmpeg finishes and returns its result code.
-                return FFmpegCmd.executeSync(cmdzv)
+                return FFmpegCmd.executeSync(command)
             }
             return -1
         }
@@ -91,9 +91,9 @@ object VideoUtil {
                 }:-1"
 
             val cmds = cmd.split(" ".toRegex()).toTypedArray()
-            val cmdzv = FFmpegUtil.insert(cmds, 2, inputPath, outputPath)
-            if (cmdzv != null) {
-                FFmpegCmd.execute(cmdzv, call)
+            val command = FFmpegUtil.insert(cmds, 2, inputPath, outputPath)
+            if (command != null) {
+                FFmpegCmd.execute(command, call)
             } else {
                 call.onEnd(-1, "")
             }

@@ -367,8 +367,8 @@ public class AnswerSubjectActivity extends AppActivity
                                 {
                                     // Remaining seconds for this tick: countdown - aLong - 1, so 6
                                     // - 0 - 1 = 5 on the first tick and 0 on the last.
-                                    long time_noe = countdown - aLong - 1;
-                                    tv_time.setText(TimeCut.INSTANCE.toCountdown(time_noe * 1000));
+                                    long secondsLeft = countdown - aLong - 1;
+                                    tv_time.setText(TimeCut.INSTANCE.toCountdown(secondsLeft * 1000));
                                     // Only the final tick triggers the forced submission. The
                                     // popup's callback submits with is_final=1 and is_end=false,
                                     // which skips the skip and confirm dialogs.

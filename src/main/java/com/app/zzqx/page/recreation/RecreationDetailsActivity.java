@@ -356,13 +356,13 @@ public class RecreationDetailsActivity extends AppActivity {
      * longitude come as strings and are parsed with Double.valueOf, which throws for text that is
      * not a number. The previous marker is removed first so that reloads do not stack pins.
      */
-    private void setMapViewLatLng(EntertainmentGetListBean postVitList){
+    private void setMapViewLatLng(EntertainmentGetListBean place){
 
         AMap aMap = mMapView.getMap();
         if (maMapMarker != null){
             maMapMarker.remove();
         }
-        LatLng latLng = new LatLng(Double.valueOf(postVitList.getLatitude()), Double.valueOf(postVitList.getLongitude()));
+        LatLng latLng = new LatLng(Double.valueOf(place.getLatitude()), Double.valueOf(place.getLongitude()));
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
 
         // The marker is added only once the icon list has been delivered. Its info window is
@@ -371,7 +371,7 @@ public class RecreationDetailsActivity extends AppActivity {
             @Override
             public void accept(ArrayList<BitmapDescriptor> iconList) throws Exception {
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.title(postVitList.getName()).snippet(postVitList.getAddress());
+                markerOptions.title(place.getName()).snippet(place.getAddress());
                 markerOptions.position(latLng);
                 markerOptions.draggable(false);
                 // icons gives the marker several images, and period sets how many frames pass
