@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.robolectric.Robolectric;
 
 /**
- * Opens the area's screens by name and acts on their views.
+ * Opens the forum's screens by name and acts on their views.
  */
 final class Screens {
 
@@ -31,7 +31,7 @@ final class Screens {
         return Robolectric.buildActivity((Class<Activity>) type(name), intent).setup().get();
     }
 
-    /** An id of another area's layout, looked up by name. */
+    /** An id of another screen's layout, looked up by name. */
     static int id(String name) {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());

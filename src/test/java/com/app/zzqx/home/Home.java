@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** What the area's tests share: the stand-in, sign-in through empower/login, a fragment host. */
+/** What the home tab's tests share: the stand-in, sign-in through empower/login, a fragment host. */
 final class Home {
 
     static Context context() {

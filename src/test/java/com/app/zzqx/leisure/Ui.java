@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the tests of this area do on screen: wait with the clock running, find shown texts, sign in. */
+/** What the leisure tests do on screen: wait with the clock running, find shown texts, sign in. */
 final class Ui {
 
     /** Runs the main looper, letting its clock move on, until done holds (10 s at most). */

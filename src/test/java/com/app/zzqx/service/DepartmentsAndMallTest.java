@@ -29,33 +29,33 @@ public class DepartmentsAndMallTest {
         com.app.zzqx.Backend.start();
         BuMenListActivity a = Robolectric.buildActivity(BuMenListActivity.class, new Intent().putExtra("pageType", 0)).setup().get();
         RecyclerView grid = a.findViewById(R.id.recycler_view);
-        D1.await(() -> grid.getAdapter().getItemCount() == 3);
+        ServiceScreens.await(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("政府部门", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 
         a.findViewById(R.id.iv_right).performClick();
         ((EditText) a.findViewById(R.id.et_tilie)).setText("教育");
-        D1.text(a.getWindow().getDecorView(), "搜索").performClick();
-        D1.await(() -> grid.getAdapter().getItemCount() == 1);
+        ServiceScreens.text(a.getWindow().getDecorView(), "搜索").performClick();
+        ServiceScreens.await(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bumen_sousuo).getVisibility());
-        D1.row(grid, 0).performClick();
+        ServiceScreens.row(grid, 0).performClick();
         Intent news = shadowOf(a).getNextStartedActivity();
         assertEquals("县教育局", news.getStringExtra("title"));
     }
 
     @Test
     public void theMallListAProductAndItsExchangeButton() throws Exception {
-        D1.signIn("13800000002");
+        ServiceScreens.signIn("13800000002");
         IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
         RecyclerView list = mall.findViewById(R.id.recyclerView);
-        D1.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("100积分", ((TextView) D1.row(list, 1).findViewById(R.id.tv_num)).getText().toString());
-        D1.row(list, 1).performClick();
+        ServiceScreens.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("100积分", ((TextView) ServiceScreens.row(list, 1).findViewById(R.id.tv_num)).getText().toString());
+        ServiceScreens.row(list, 1).performClick();
         Intent open = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("2", open.getStringExtra("id"));
 
         IntegralMallDetailsActivity page = Robolectric.buildActivity(IntegralMallDetailsActivity.class, open).setup().get();
         TextView name = page.findViewById(R.id.tv_name);
-        D1.await(() -> name.getText().length() > 0);
+        ServiceScreens.await(() -> name.getText().length() > 0);
         assertEquals("保温杯", name.getText().toString());
         assertEquals("100", ((TextView) page.findViewById(R.id.tv_integral_num)).getText().toString());
         page.findViewById(R.id.tv_immediately_change).performClick();

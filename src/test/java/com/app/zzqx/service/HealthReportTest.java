@@ -43,7 +43,7 @@ public class HealthReportTest {
 
     @Before
     public void signIn() throws Exception {
-        D1.signIn("13800000002");
+        ServiceScreens.signIn("13800000002");
     }
 
     private static final String TODAY = LocalDate.now().getYear() + "-" + LocalDate.now().getMonthValue() + "-" + LocalDate.now().getDayOfMonth();
@@ -56,21 +56,21 @@ public class HealthReportTest {
         ((EditText) a.findViewById(R.id.et_emergency_contact_number)).setText("13900000000");
         if (a.findViewById(R.id.ll_isFirst).getVisibility() == View.VISIBLE) {
             a.findViewById(R.id.ll_choose_shen).performClick();
-            D1.pick("河南省");
-            D1.await(() -> ShadowDialog.getLatestDialog().isShowing() && D1.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() == 2);
-            D1.pick("周口市");
-            D1.await(() -> ShadowDialog.getLatestDialog().isShowing() && D1.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() == 2
-                    && "示范县".equals(((com.lljjcoder.bean.CustomCityData) D1.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItem(0)).getName()));
-            D1.pick("示范县");
+            ServiceScreens.pick("河南省");
+            ServiceScreens.await(() -> ShadowDialog.getLatestDialog().isShowing() && ServiceScreens.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() == 2);
+            ServiceScreens.pick("周口市");
+            ServiceScreens.await(() -> ShadowDialog.getLatestDialog().isShowing() && ServiceScreens.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getCount() == 2
+                    && "示范县".equals(((com.lljjcoder.bean.CustomCityData) ServiceScreens.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getItem(0)).getName()));
+            ServiceScreens.pick("示范县");
             a.findViewById(R.id.ll_choose_xiangzhen).performClick();
-            D1.pick("城关镇");
+            ServiceScreens.pick("城关镇");
             ((EditText) a.findViewById(R.id.et_addressinfo)).setText("人民路 1 号");
         }
         a.findViewById(R.id.tv_pic).performClick();
-        D1.idle(600);
+        ServiceScreens.idle(600);
         RecyclerView images = a.findViewById(R.id.recyclerview_img);
         assertEquals(View.VISIBLE, images.getVisibility());
-        ((FileAdapter) images.getAdapter()).addData(List.of(D1.image()));
+        ((FileAdapter) images.getAdapter()).addData(List.of(ServiceScreens.image()));
         a.findViewById(R.id.btn_finish).performClick();
     }
 
@@ -82,14 +82,14 @@ public class HealthReportTest {
         settle();
         // refused by the server, corrected and sent again with the images already uploaded
         fillAndSubmit(a, "李华", "4101011990");
-        D1.await(() -> "身份证号码格式不正确".equals(Backend.toast()));
+        ServiceScreens.await(() -> "身份证号码格式不正确".equals(Backend.toast()));
         ((EditText) a.findViewById(R.id.et_id_number)).setText("410101199001011234");
         Backend.tap(a.findViewById(R.id.btn_finish));
-        D1.await(() -> a.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
+        ServiceScreens.await(() -> a.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
 
-        List<?> dates = (List<?>) D1.post("report/gain_date", new java.util.HashMap<>()).getData().get("date_tabulation");
+        List<?> dates = (List<?>) ServiceScreens.post("report/gain_date", new java.util.HashMap<>()).getData().get("date_tabulation");
         assertTrue(dates.contains(TODAY));
-        D1.idle(600);
+        ServiceScreens.idle(600);
         a.findViewById(R.id.tv_history).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view) != null);
@@ -100,39 +100,39 @@ public class HealthReportTest {
         org.robolectric.android.controller.ActivityController<YqtbChoosePersonnelActivity> screen =
                 Robolectric.buildActivity(YqtbChoosePersonnelActivity.class).setup();
         YqtbChoosePersonnelActivity people = screen.get();
-        D1.await(() -> !people.loadingPopup.isShow());
+        ServiceScreens.await(() -> !people.loadingPopup.isShow());
         people.findViewById(R.id.ll_add).performClick();
         Intent add = shadowOf(people).getNextStartedActivity();
         YqtbOthersActivity a = Robolectric.buildActivity(YqtbOthersActivity.class, add).setup().get();
         settle();
         String idCard = "410101201001011234";
         fillAndSubmit(a, "李小华", idCard);
-        D1.await(() -> a.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
+        ServiceScreens.await(() -> a.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
 
         RecyclerView list = people.findViewById(R.id.recycler_view);
         screen.pause().resume();
-        D1.await(() -> list.getAdapter().getItemCount() > 0);
-        D1.row(list, list.getAdapter().getItemCount() - 1).performClick();
+        ServiceScreens.await(() -> list.getAdapter().getItemCount() > 0);
+        ServiceScreens.row(list, list.getAdapter().getItemCount() - 1).performClick();
         Intent chosen = shadowOf(people).getNextStartedActivity();
         YqtbOthersActivity again = Robolectric.buildActivity(YqtbOthersActivity.class, chosen).setup().get();
-        D1.await(() -> again.findViewById(R.id.rl_success) != null && again.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
+        ServiceScreens.await(() -> again.findViewById(R.id.rl_success) != null && again.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
         assertEquals(idCard, ((EditText) again.findViewById(R.id.et_id_number)).getText().toString());
     }
 
     /** Lets the form's opening requests (status, dates, regions) come back. */
     private static void settle() throws Exception {
-        D1.post("region/gain_tabulation", new java.util.HashMap<>(Map.of("grade", 1, "parent_id", 0)));
-        D1.idle(200);
+        ServiceScreens.post("region/gain_tabulation", new java.util.HashMap<>(Map.of("grade", 1, "parent_id", 0)));
+        ServiceScreens.idle(200);
     }
 
     @Test
     public void aSecondReportTheSameDayIsRefused() throws Exception {
-        D1.signIn("13800000001");
+        ServiceScreens.signIn("13800000001");
         Map<String, Object> record = new java.util.HashMap<>(Map.of("is_self", 1, "real_name", "李华", "id_card", "410101199001011234",
                 "self_phone", "13800000002", "emergency_contact", "13900000000", "relation_id", "0", "certificate", "storage/image/1.png",
                 "class", "full", "from_area", 2636, "now_town", 2637));
         record.put("now_address", "人民路 1 号");
-        D1.post("report/create_record", record);
-        assertEquals("今日已填报", D1.post("report/create_record", record).getErrmsg());
+        ServiceScreens.post("report/create_record", record);
+        assertEquals("今日已填报", ServiceScreens.post("report/create_record", record).getErrmsg());
     }
 }

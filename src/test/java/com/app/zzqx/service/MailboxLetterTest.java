@@ -30,31 +30,31 @@ public class MailboxLetterTest {
 
     @Before
     public void signIn() throws Exception {
-        D1.signIn("13800000002");
+        ServiceScreens.signIn("13800000002");
     }
 
     private static MailActivity open(int pageType) throws Exception {
         MailActivity a = Robolectric.buildActivity(MailActivity.class, new Intent().putExtra("pageType", pageType)).setup().get();
         EditText phone = a.findViewById(R.id.et_phone);
-        D1.await(() -> phone.getText().length() > 0);
+        ServiceScreens.await(() -> phone.getText().length() > 0);
         return a;
     }
 
     /** Asks for a code, types it and submits; the letter is sent and my letters open. */
     private static void codeAndSubmit(MailActivity a) throws Exception {
         a.findViewById(R.id.tv_getcode).performClick();
-        D1.await(() -> !((TextView) a.findViewById(R.id.tv_getcode)).getText().toString().equals("获取验证码"));
-        ((EditText) a.findViewById(R.id.et_code)).setText(D1.smsCode("13800000002"));
-        D1.idle(600);
+        ServiceScreens.await(() -> !((TextView) a.findViewById(R.id.tv_getcode)).getText().toString().equals("获取验证码"));
+        ((EditText) a.findViewById(R.id.et_code)).setText(ServiceScreens.smsCode("13800000002"));
+        ServiceScreens.idle(600);
         a.findViewById(R.id.btn_submit).performClick();
-        D1.await(a::isFinishing);
+        ServiceScreens.await(a::isFinishing);
         assertEquals(TouSuHuiFuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Map<String, Object> newestLetter() throws Exception {
-        Map<String, Object> page = D1.post("emailBox/my_email", new java.util.HashMap<>(Map.of("page", 1, "limit", 10))).getData();
+        Map<String, Object> page = ServiceScreens.post("emailBox/my_email", new java.util.HashMap<>(Map.of("page", 1, "limit", 10))).getData();
         Object id = ((Map<?, ?>) ((List<?>) page.get("list")).get(0)).get("id");
-        return D1.post("emailBox/detail", new java.util.HashMap<>(Map.of("id", String.valueOf(((Number) id).longValue())))).getData();
+        return ServiceScreens.post("emailBox/detail", new java.util.HashMap<>(Map.of("id", String.valueOf(((Number) id).longValue())))).getData();
     }
 
     @Test
@@ -77,16 +77,16 @@ public class MailboxLetterTest {
         a.findViewById(R.id.rb_2).performClick();
         ((EditText) a.findViewById(R.id.edit_title)).setText("噪音扰民");
         a.findViewById(R.id.tv_time).performClick();
-        D1.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
-        D1.idle(600);
+        ServiceScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        ServiceScreens.idle(600);
         a.findViewById(R.id.tv_area).performClick();
-        D1.pick("东关镇");
+        ServiceScreens.pick("东关镇");
         a.findViewById(R.id.tv_type).performClick();
-        D1.pick("环境卫生");
+        ServiceScreens.pick("环境卫生");
         ((EditText) a.findViewById(R.id.edit_address)).setText("建设路 8 号");
         ((EditText) a.findViewById(R.id.edit_content)).setText("工地夜间施工。");
         RecyclerView images = a.findViewById(R.id.recyclerview_img);
-        ((FileAdapter) images.getAdapter()).addData(List.of(D1.image()));
+        ((FileAdapter) images.getAdapter()).addData(List.of(ServiceScreens.image()));
         codeAndSubmit(a);
 
         Map<String, Object> letter = newestLetter();
@@ -103,11 +103,11 @@ public class MailboxLetterTest {
         a.findViewById(R.id.rb_whether_public_2).performClick();
         ((EditText) a.findViewById(R.id.edit_content)).setText("内容");
         a.findViewById(R.id.tv_getcode).performClick();
-        D1.await(() -> D1.smsCodeSafe("13800000002") != null);
+        ServiceScreens.await(() -> ServiceScreens.smsCodeSafe("13800000002") != null);
         ((EditText) a.findViewById(R.id.et_code)).setText("000000x");
-        D1.idle(600);
+        ServiceScreens.idle(600);
         a.findViewById(R.id.btn_submit).performClick();
-        D1.idle(1500);
+        ServiceScreens.idle(1500);
         assertEquals(false, a.isFinishing());
         assertEquals(false, "错码".equals(newestLetter().get("title")));
     }

@@ -33,7 +33,7 @@ public class PointsExchangeTest {
 
     @Before
     public void signIn() throws Exception {
-        D1.signIn("13800000001");
+        ServiceScreens.signIn("13800000001");
     }
 
     /** Fills the form, picking 河南省 / 周口市 / 示范县 in the bottom dialog, and taps confirm. */
@@ -44,7 +44,7 @@ public class PointsExchangeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String name : new String[]{"河南省", "周口市", "示范县"}) {
             ListView list = find(dialog.getWindow().getDecorView());
-            D1.await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null
+            ServiceScreens.await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null
                     && indexOf(list, name) >= 0);
             list.performItemClick(null, indexOf(list, name), 0);
         }
@@ -75,59 +75,59 @@ public class PointsExchangeTest {
     public void saveTheDeliveryAddress() throws Exception {
         DeliveryAddressAddActivity a = Robolectric.buildActivity(DeliveryAddressAddActivity.class, new Intent()).setup().get();
         fillAndConfirm(a);
-        D1.await(a::isFinishing);
+        ServiceScreens.await(a::isFinishing);
 
-        Map<String, Object> saved = D1.post("member/my_address", new java.util.HashMap<>()).getData();
+        Map<String, Object> saved = ServiceScreens.post("member/my_address", new java.util.HashMap<>()).getData();
         assertEquals("人民路 1 号", saved.get("address"));
         assertEquals("示范县", ((Map<?, ?>) saved.get("county")).get("name"));
     }
 
     @Test
     public void exchangeAProductForPoints() throws Exception {
-        long before = D1.integral();
+        long before = ServiceScreens.integral();
         Intent intent = new Intent().putExtra("goods_id", "1");
         DeliveryAddressAddActivity a = Robolectric.buildActivity(DeliveryAddressAddActivity.class, intent).setup().get();
         fillAndConfirm(a);
-        D1.text(a.getWindow().getDecorView(), "确定").performClick();
-        D1.await(a::isFinishing);
+        ServiceScreens.text(a.getWindow().getDecorView(), "确定").performClick();
+        ServiceScreens.await(a::isFinishing);
 
         assertEquals(IntegralMallSuccessfulActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(before - 20, D1.integral());
+        assertEquals(before - 20, ServiceScreens.integral());
     }
 
     @Test
     public void tooFewPointsLeaveThePointsAndTheScreen() throws Exception {
-        long before = D1.integral();
+        long before = ServiceScreens.integral();
         Intent intent = new Intent().putExtra("goods_id", "3");
         DeliveryAddressAddActivity a = Robolectric.buildActivity(DeliveryAddressAddActivity.class, intent).setup().get();
         fillAndConfirm(a);
-        D1.text(a.getWindow().getDecorView(), "确定").performClick();
-        D1.idle(300);
-        D1.await(() -> !a.loadingPopup.isShow());
+        ServiceScreens.text(a.getWindow().getDecorView(), "确定").performClick();
+        ServiceScreens.idle(300);
+        ServiceScreens.await(() -> !a.loadingPopup.isShow());
 
         assertEquals(false, a.isFinishing());
-        assertEquals(before, D1.integral());
+        assertEquals(before, ServiceScreens.integral());
     }
 
     @Test
     public void theSuccessScreenLeadsToMyOrdersAndAnOrdersPage() throws Exception {
         Map<String, Object> address = new java.util.HashMap<>(Map.of("name", "李华", "phone", "13800000002",
                 "province", "1", "city", "100", "county", "2636", "address", "人民路 1 号"));
-        String addressId = D1.postList("member/add_address", address).get(0);
-        D1.postList("product/exchange_goods", new java.util.HashMap<>(Map.of("goods_id", "1", "address_id", addressId)));
+        String addressId = ServiceScreens.postList("member/add_address", address).get(0);
+        ServiceScreens.postList("product/exchange_goods", new java.util.HashMap<>(Map.of("goods_id", "1", "address_id", addressId)));
 
         IntegralMallSuccessfulActivity done = Robolectric.buildActivity(IntegralMallSuccessfulActivity.class).setup().get();
         done.findViewById(R.id.ll_myorder).performClick();
         Intent orders = shadowOf(done).getNextStartedActivity();
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, orders).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        D1.await(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals("环保购物袋", ((TextView) D1.row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
-        D1.row(rows, 0).performClick();
+        ServiceScreens.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("环保购物袋", ((TextView) ServiceScreens.row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+        ServiceScreens.row(rows, 0).performClick();
 
         OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView state = page.findViewById(R.id.tv_state);
-        D1.await(() -> state.getText().length() > 0);
+        ServiceScreens.await(() -> state.getText().length() > 0);
         assertEquals("待发货", state.getText().toString());
         assertEquals("20", ((TextView) page.findViewById(R.id.tv_integral_num)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_address)).getText().toString().endsWith("人民路 1 号"));

@@ -41,7 +41,7 @@ public class WorkUnitPickerTest {
         Intent intent = new Intent().putExtra("chooseId", "2");
         BuMenChooseListActivity a = Robolectric.buildActivity(BuMenChooseListActivity.class, intent).setup().get();
         await(a, 9);
-        D1.row(a.findViewById(R.id.recycler_view), 2).performClick();
+        ServiceScreens.row(a.findViewById(R.id.recycler_view), 2).performClick();
         a.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -55,13 +55,13 @@ public class WorkUnitPickerTest {
         await(a, 9);
         a.findViewById(R.id.ll_bumen_sousuo).performClick();
         ((EditText) a.findViewById(R.id.et_tilie)).setText("县");
-        D1.text(a.getWindow().getDecorView(), "搜索").performClick();
+        ServiceScreens.text(a.getWindow().getDecorView(), "搜索").performClick();
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals("县", search.getStringExtra("searchText"));
 
         BuMenChooseScreenListActivity s = Robolectric.buildActivity(BuMenChooseScreenListActivity.class, search).setup().get();
         await(s, 8);
-        D1.row(s.findViewById(R.id.recycler_view), 1).performClick();
+        ServiceScreens.row(s.findViewById(R.id.recycler_view), 1).performClick();
         s.findViewById(R.id.tv_confirm).performClick();
         Intent picked = shadowOf(s).getResultIntent();
         assertEquals("县政府办公室", picked.getStringExtra("chooseName"));
@@ -76,7 +76,7 @@ public class WorkUnitPickerTest {
         Intent intent = new Intent().putExtra("chooseId", "1");
         BuMenChooseListActivity a = Robolectric.buildActivity(BuMenChooseListActivity.class, intent).setup().get();
         await(a, 9);
-        D1.row(a.findViewById(R.id.recycler_view), 3).performClick();
+        ServiceScreens.row(a.findViewById(R.id.recycler_view), 3).performClick();
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh_layout);
         refresh.autoRefresh();
         Backend.await(() -> "刷新完成".contentEquals(((TextView) refresh.getChildAt(0)).getText()));

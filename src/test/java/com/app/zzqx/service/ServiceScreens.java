@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Signs in through the real path, calls the stand-in and finds views, for the area's tests. */
-final class D1 {
+/** Signs in through the real path, calls the stand-in and finds views, for the service screens' tests. */
+final class ServiceScreens {
 
     /** Gets a token, signs in with the seed password and keeps the member id as the login screen does. */
     static void signIn(String phone) throws Exception {
