@@ -171,9 +171,8 @@ public class BBSReviewPostsActivity extends AppActivity {
      *
      * @param status 1通过 2不通过
      */
-    public void apiMemberToExamineForum(String id, int status,int index) {
-        // forum_id is the post id. index is the row's adapter position, taken when the reviewer
-        // confirmed; after success the row is found again by its id and removed.
+    public void apiMemberToExamineForum(String id, int status) {
+        // forum_id is the post id. After success the row is found again by its id and removed.
         Map<String, Object> map = new HashMap<>();
         map.put("forum_id", id);
         //1通过 2不通过
@@ -310,7 +309,7 @@ public class BBSReviewPostsActivity extends AppActivity {
                                         // The position is looked up only when the reviewer
                                         // confirms, so it matches the list as it stands at that
                                         // moment.
-                                        apiMemberToExamineForum(item.getId(),1,getData().indexOf(item));
+                                        apiMemberToExamineForum(item.getId(),1);
                                     }
                                 }
                             },null);
@@ -327,7 +326,7 @@ public class BBSReviewPostsActivity extends AppActivity {
                                 public void accept(Integer integer) throws Exception {
                                     if (integer==1){
                                         // Rejection uses the same flow as approval, with status 2.
-                                        apiMemberToExamineForum(item.getId(),2,getData().indexOf(item));
+                                        apiMemberToExamineForum(item.getId(),2);
                                     }
                                 }
                             },null);
