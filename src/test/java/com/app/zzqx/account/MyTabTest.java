@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
@@ -100,12 +101,17 @@ public class MyTabTest {
     @Test
     public void rankingListsShowPeopleThenUnits() throws Exception {
         Session.signIn("13800000001");
-        AnswerIndexActivity index = Robolectric.buildActivity(AnswerIndexActivity.class).setup().get();
+        ActivityController<AnswerIndexActivity> controller = Robolectric.buildActivity(AnswerIndexActivity.class).setup();
+        AnswerIndexActivity index = controller.get();
         ViewPager tabs = index.findViewById(R.id.vp);
         Session.await(() -> Session.viewWithText(tabs, "张明") != null && Session.viewWithText(tabs, "县委办公室") != null);
         assertEquals(0, tabs.getCurrentItem());
         Session.tap((View) Session.viewWithText((View) tabs.getParent(), "单位排行榜").getParent());
         assertEquals(1, tabs.getCurrentItem());
         assertEquals("80.0", ((TextView) ((View) Session.viewWithText(tabs, "县委办公室").getParent()).findViewById(R.id.tv_score)).getText().toString());
+
+        // recreated by the system, as on a rotation: the unit tab still ranks units
+        ViewPager again = controller.recreate().get().findViewById(R.id.vp);
+        Session.await(() -> Session.viewWithText(again, "县委办公室") != null);
     }
 }

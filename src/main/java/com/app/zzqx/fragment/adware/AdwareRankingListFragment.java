@@ -46,12 +46,13 @@ public class AdwareRankingListFragment extends AppFragment {
         String[] titles = {"个人排行榜", "单位排行榜"};
 
         AdwareRankingTabFragment fragment = new AdwareRankingTabFragment();
-        // Set directly instead of through arguments, so a tab fragment recreated by the system
-        // comes back with the default of 0.
         fragment.mCurrentTab = 0;
 
         AdwareRankingTabFragment adwareRankingTabFragment = new AdwareRankingTabFragment();
-        adwareRankingTabFragment.mCurrentTab = 1;
+        // Given through the arguments, so a tab fragment recreated by the system keeps its tab.
+        Bundle arguments = new Bundle();
+        arguments.putInt("mCurrentTab", 1);
+        adwareRankingTabFragment.setArguments(arguments);
 
         fragments.clear();
         fragments.add(fragment);

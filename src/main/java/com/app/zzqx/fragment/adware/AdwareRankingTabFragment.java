@@ -54,7 +54,8 @@ public class AdwareRankingTabFragment extends AppFragment {
     @BindView(R.id.iv_back_top)
     ImageView iv_back_top;
     /**
-     * 0 loads the personal ranking; any other value loads the unit ranking.
+     * 0 loads the personal ranking; any other value loads the unit ranking. The "mCurrentTab"
+     * argument, when given, sets it.
      */
     public int mCurrentTab;
 
@@ -91,6 +92,9 @@ public class AdwareRankingTabFragment extends AppFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mCurrentTab = getArguments().getInt("mCurrentTab");
+        }
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
