@@ -95,6 +95,8 @@ public class AnswerMyExamActivity extends AppActivity {
         Map map = new HashMap();
         // paper_id is sent empty, so records are asked for without naming a paper.
         map.put("paper_id","");
+        map.put("page",page);
+        map.put("limit",limit);
         RxHtpp.INSTANCE.rxPost("testPaper/my_test", map, new HtppCallBack<List<TestpaperMyTest>>() {
             @Override
             public BaseBean<List<TestpaperMyTest>> onTransition(String json) {
@@ -112,19 +114,20 @@ public class AnswerMyExamActivity extends AppActivity {
                 // or failed result.
                 smart_refresh_layout.finishRefresh();
                 smart_refresh_layout.finishLoadMore();
-                // Clearing first makes each response replace the rows rather than append to them,
-                // load-more included.
-                myAdapter.getData().clear();
-                // An empty list shows the no-data page even when the response is marked
-                // successful.
-                if(data.getData()==null||data.getData().size()==0){
-                    showNodataPage();
+                // Only the first page replaces the rows; a load-more appends to them.
+                if(page==1){
+                    myAdapter.getData().clear();
+                    // An empty list shows the no-data page even when the response is marked
+                    // successful.
+                    if(data.getData()==null||data.getData().size()==0){
+                        showNodataPage();
+                    }
                 }
                 if (data.isSuccessful()) {
                     myAdapter.addData(data.getData());
                 }else{
-                    // On failure the cleared list is still redrawn, so old rows do not stay on
-                    // screen.
+                    // On failure the list is still redrawn, so a cleared first page leaves no old
+                    // rows on screen.
                     myAdapter.notifyDataSetChanged();
                 }
             }
