@@ -94,10 +94,11 @@ public class CommentsReplyAdapter extends RecyclerView.Adapter<CommentsReplyAdap
         }
 
         public void setData(NewsInfoBean.DataBean.ReplyDiscussBean bean) {
-            // Only the round avatar is set; name, time and content views keep whatever the layout
-            // gives them.
             ImageLoad.INSTANCE.load(imgHead, bean.getHeadimg(),
                     RequestOptions.bitmapTransform(new CircleCrop()), R.mipmap.modify_default_head, R.mipmap.modify_default_head);
+            tvUsername.setText(bean.getRealname());
+            tvTime.setText(bean.getCreate_time());
+            tvContent.setText(bean.getContent());
         }
     }
 }

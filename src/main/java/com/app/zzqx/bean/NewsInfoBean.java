@@ -124,13 +124,28 @@ public class NewsInfoBean {
         }
 
         /**
-         * A reply shown under a comment; only the replier's avatar is read.
+         * A reply shown under a comment: the replier's avatar and name, its time and content.
          */
         public static class ReplyDiscussBean {
             private String headimg;
+            private String realname;
+            private String create_time;
+            private String content;
 
             public String getHeadimg() {
                 return headimg;
+            }
+
+            public String getRealname() {
+                return realname;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public String getContent() {
+                return content;
             }
         }
     }
