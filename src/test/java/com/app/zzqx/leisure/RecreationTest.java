@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecreationTest {
@@ -46,7 +47,8 @@ public class RecreationTest {
 
     @Test
     public void listsByCategoryAndDistance() throws Exception {
-        RecreationListActivity screen = Robolectric.buildActivity(RecreationListActivity.class, new Intent()).setup().get();
+        ActivityController<RecreationListActivity> controller = Robolectric.buildActivity(RecreationListActivity.class, new Intent()).setup();
+        RecreationListActivity screen = controller.get();
         RecreationListFragment food = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecreationListFragment && ((RecreationListFragment) f).currentTab == 0) food = (RecreationListFragment) f;
@@ -74,6 +76,10 @@ public class RecreationTest {
         Ui.row(list, 0).performClick();
         Ui.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("4", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+
+        // recreated by the system, as on a rotation: the travel tab still lists travel places
+        RecreationListActivity again = controller.recreate().get();
+        Ui.await(() -> Ui.text(again, "古城墙遗址") != null);
     }
 
     @Test

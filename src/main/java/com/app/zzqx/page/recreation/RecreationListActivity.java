@@ -58,7 +58,10 @@ public class RecreationListActivity extends AppActivity {
             }
         });
         RecreationListFragment fragment1 = new RecreationListFragment();
-        fragment1.currentTab = 1;
+        // Given through the arguments, so a tab fragment recreated by the system keeps its tab.
+        Bundle arguments = new Bundle();
+        arguments.putInt("currentTab", 1);
+        fragment1.setArguments(arguments);
         fragment1.setmOnLocation(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {

@@ -60,7 +60,7 @@ public class RecreationListFragment extends AppFragment {
     int page = 1;
     /**
      * 0 requests type 1 from the server and any other value requests type 2; set before the view
-     * is created.
+     * is created, or by the "currentTab" argument.
      */
     public int currentTab = 0;
 
@@ -126,6 +126,9 @@ public class RecreationListFragment extends AppFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            currentTab = getArguments().getInt("currentTab");
+        }
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
